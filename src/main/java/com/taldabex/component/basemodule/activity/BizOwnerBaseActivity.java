@@ -1,0 +1,177 @@
+package com.taldabex.component.basemodule.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taldabex.component.basemodule.R;
+import com.taldabex.component.basemodule.bus.EventBusUtils;
+import com.taldabex.component.basemodule.mvp.BaseMvp;
+import com.taldabex.component.basemodule.mvp.BasePresenter;
+import com.taldabex.component.basemodule.mvp.BaseView;
+import com.taldabex.qddialog.actionsheet.ActionSheet;
+
+import f.n.c.c.d_2;
+import f.n.c.d.a;
+
+import k.a.a.m;
+
+public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePresenter> extends NewBaseActivity implements BaseMvp<V, P> {
+    /**
+     * This hides the static TAG of BasePermissionActivity with a fixed value.
+     */
+    public static final String TAG = "NewGJBaseActivity";
+
+    public boolean isUseImmersionBar;
+
+    public P presenter;
+
+    public ActionSheet actionSheet;
+    public d_2 loadingHud;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // These steps run before super.onCreate. The presenter, status bar and event registration
+        // then exist before onQdCreate, initView, setListener and getData are called from it.
+        this.mContext = this;
+
+        presenter = createPresenter();
+        if (presenter != null) {
+            // A view is registered only when createPresenter returns non-null. Subclasses may
+            // return null to go without a presenter.
+            presenter.registerView(createView());
+        }
+        initImmersionBar();
+        registEvent();
+        super.onCreate(savedInstanceState);
+    }
+
+    public void initImmersionBar() {
+
+        ImmersionBar
+                .with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.qd_base_c2)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    /**
+     * Every show method below calls this first, so at most one action sheet and one loading hud
+     * are held. Both fields are set to null after release.
+     */
+    public void clearDialogs() {
+        if (actionSheet != null && actionSheet.isShown()) {
+            actionSheet.b();
+            actionSheet = null;
+        }
+        if (loadingHud != null && loadingHud.b()) {
+            loadingHud.a();
+            loadingHud = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dialogs are cleared before super.onDestroy. The presenter and event bus subscription are
+        // released after it.
+        clearDialogs();
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        unregisterEvent();
+    }
+
+    public void closeKeyBord(EditText mEditText, Context mContext) {
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+    }
+
+    public void openKeyBord(final EditText mEditText, final Context mContext) {
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+
+    private void getAccessControlList(Context context) {
+    }
+
+    /**
+     * eventBus注册
+     */
+    @m
+    public void registEvent() {
+        try {
+            // A failed registration is only printed, so the activity still opens. unregisterEvent
+            // handles a failed unregistration the same way.
+            EventBusUtils.register(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * eventBus注销
+     */
+    public void unregisterEvent() {
+        try {
+            EventBusUtils.unRegister(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void showActionSheet(String[] items, final ActionSheet.f_2 itemClickListener) {
+        clearDialogs();
+        actionSheet = a.a(mContext, items, itemClickListener);
+    }
+
+    public void showActionSheet(String[] items, final ActionSheet.f_2 itemClickListener, String title, final ActionSheet.d_2 cancelListener) {
+        clearDialogs();
+        actionSheet = a.a(mContext, items, itemClickListener, title, cancelListener);
+    }
+
+    @Override
+    public void showLoading() {
+        clearDialogs();
+        loadingHud = a.b(mContext);
+    }
+
+    public void showLoading(String message) {
+        clearDialogs();
+        loadingHud = a.b(mContext, message);
+    }
+
+    public void showProgress() {
+        clearDialogs();
+        loadingHud = a.c(mContext);
+    }
+
+    public void showProgress(String message) {
+        clearDialogs();
+        loadingHud = a.c(mContext, message);
+    }
+}

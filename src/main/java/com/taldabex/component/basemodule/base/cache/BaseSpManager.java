@@ -1,0 +1,141 @@
+package com.taldabex.component.basemodule.base.cache;
+
+import com.taldabex.component.basemodule.base.BaseDataConfig;
+import com.taldabex.component.basemodule.bean.CityProject;
+import com.taldabex.component.basemodule.bean.ImportantConfig;
+import com.taldabex.component.basemodule.sp.SPUtil;
+
+import f.d.a.b.d0;
+import f.d.a.b.e1;
+
+/**
+ * Holds app-wide values in the shared-preferences file "SpBase"; objects are stored as JSON
+ * strings produced by d0 and read back with d0.
+ */
+public class BaseSpManager {
+
+    public static final String SP_KEY_ANDROID = "android_id";
+    public static final String SP_KEY_YM_PUSH_TOKEN = "um_token";
+    public static final String SP_KEY_USER_TOKEN = "user_token";
+    public static final String SP_KEY_CITY_PROJECT = "city_project";
+    public static final String SP_KEY_IMPORTANCE_CONFIG = "important_config";
+    public static final String SP_KEY_LOCATION = "gd_location";
+    public static final String SP_KEY_ENABLE_DOOR = "enable_door";
+    public static final String SP_KEY_OPEN_DOOR_TYPE = "open_door_type";
+
+    /**
+     * Created lazily by getInstance with no locking, so two threads calling it first at the same
+     * moment can each build their own instance.
+     */
+    public static BaseSpManager instance;
+
+    public SPUtil appSp;
+
+    public static BaseSpManager getInstance() {
+        if (null == instance) {
+            instance = new BaseSpManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Needs BaseDataConfig to already hold the application context; calling this before that is
+     * set up hands SPUtil a missing context.
+     */
+    public BaseSpManager() {
+        appSp = new SPUtil(BaseDataConfig.getApplicationContext(), "SpBase");
+    }
+
+    public void setUmToken(String token) {
+        appSp.setValue(SP_KEY_YM_PUSH_TOKEN, token);
+    }
+
+    public String getUmToken() {
+        return appSp.getValue(SP_KEY_YM_PUSH_TOKEN, "");
+    }
+
+    public void setUserToken(String token) {
+        appSp.setValue(SP_KEY_USER_TOKEN, token);
+    }
+
+    public String getUserToken() {
+        return appSp.getValue(SP_KEY_USER_TOKEN, "");
+    }
+
+    public void setCityProject(CityProject cityProject) {
+        appSp.setValue(SP_KEY_CITY_PROJECT, d0.a(cityProject));
+    }
+
+    /**
+     * Returns null when nothing has been stored or the stored string is empty as judged by e1.a;
+     * otherwise the JSON is parsed back into a CityProject.
+     */
+    public CityProject getCityProject() {
+        String key = appSp.getValue(SP_KEY_CITY_PROJECT, "");
+        if (e1.a((CharSequence) key)) {
+            return null;
+        }
+        return d0.a(key, CityProject.class);
+    }
+
+    public void setImportantConfig(ImportantConfig importantConfig) {
+        appSp.setValue(SP_KEY_IMPORTANCE_CONFIG, d0.a(importantConfig));
+    }
+
+    /**
+     * Returns null when no config has been saved; otherwise the JSON is parsed back into an
+     * ImportantConfig.
+     */
+    public ImportantConfig getImportantConfig() {
+        String key = appSp.getValue(SP_KEY_IMPORTANCE_CONFIG, "");
+        if (e1.a((CharSequence) key)) {
+            return null;
+        }
+        return d0.a(key, ImportantConfig.class);
+    }
+
+
+    public <T> void putObj(String key, T object) {
+        appSp.setValue(key, d0.a(object));
+    }
+
+    /**
+     * Only an exact empty string counts as absent here, unlike the e1.a check used by the typed
+     * getters; any other stored text goes to d0 for parsing.
+     */
+    public <T> T getObj(String key, Class<T> tClass) {
+        String objJson = appSp.getValue(key, "");
+        if ("".equals(objJson)) {
+            return null;
+        }
+        return d0.a(objJson, tClass);
+    }
+
+    public void setAndroidId(String androidId) {
+        appSp.setValue(SP_KEY_ANDROID, androidId);
+    }
+
+    public String getAndroidId() {
+        return appSp.getValue(SP_KEY_ANDROID, "");
+    }
+
+    public void setEnableDoor(boolean enable) {
+        appSp.setValue(SP_KEY_ENABLE_DOOR, enable);
+    }
+
+    public boolean getEnableDoor() {
+        return appSp.getValue(SP_KEY_ENABLE_DOOR, false);
+    }
+
+    public void setDefaultDoorType(String openDoorType) {
+        appSp.setValue(SP_KEY_OPEN_DOOR_TYPE, openDoorType);
+    }
+
+    /**
+     * When no type has been saved this returns "1", so callers always get a non-empty default.
+     */
+    public String getDefaultDoorType() {
+        return appSp.getValue(SP_KEY_OPEN_DOOR_TYPE, "1");
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.taldabex.component.callhousekeeper.constant;
+
+/**
+ * Holds no constants.
+ */
+public class HousekeeperConstant {
+
+}

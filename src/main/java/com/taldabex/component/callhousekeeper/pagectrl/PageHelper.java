@@ -1,0 +1,8 @@
+package com.taldabex.component.callhousekeeper.pagectrl;
+
+/**
+ * Holds no members.
+ */
+public class PageHelper {
+
+}

@@ -1,0 +1,146 @@
+package com.taldabex.component.main.business.guide.presenter;
+
+import com.taldabex.baselib.http.EasyHttp;
+import com.taldabex.baselib.http.callback.CallBack;
+import com.taldabex.baselib.http.exception.ApiException;
+import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
+import com.taldabex.component.basemodule.base.cache.BaseSpManager;
+import com.taldabex.component.basemodule.bean.CityProject;
+import com.taldabex.component.main.business.guide.bean.ProjectBean;
+import com.taldabex.component.main.business.guide.mvpview.GuideView;
+import com.taldabex.component.main.global.NetUtils;
+import com.taldabex.component.main.global.constants.MainApiCommonConstant;
+
+import f.d.a.b.i0;
+
+public class GuidePresenter extends BaseMvpPresent<GuideView> {
+
+
+    public GuidePresenter() {
+
+    }
+
+
+    public void getBannerData() {
+        // The project id is fixed here and is not taken from the stored city project.
+        EasyHttp.get(MainApiCommonConstant.HOME_BANNER).params("projectId", "6181019399602801")
+                .execute(new CallBack<String>() {
+                    @Override
+                    public void onStart() {
+                        // The view is called without a null check, so the presenter must still be
+                        // attached when the callback runs.
+                        getView().showLoading();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(String res) {
+                        i0.b("banner数据：" + res);
+                    }
+                });
+
+    }
+
+    public void getNoticeData() {
+        // Asks for the first page of 4 notices.
+        EasyHttp.get(MainApiCommonConstant.HOME_NOTICE).params("projectId", "6181019399602801")
+                .params("pageNum", "1")
+                .params("pageSize", "4")
+                .execute(new CallBack<String>() {
+                    @Override
+                    public void onStart() {
+                        getView().showLoading();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(String res) {
+                        i0.b("公告数据：" + res);
+                    }
+                });
+
+    }
+
+    /**
+     * 首页服务
+     */
+    public void getServiceData() {
+        EasyHttp.get(MainApiCommonConstant.MENU_INDEX).params("projectId", "6181019399602801")
+                .execute(new CallBack<String>() {
+                    @Override
+                    public void onStart() {
+                        getView().showLoading();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(String res) {
+                        i0.b("服务数据：" + res);
+                    }
+                });
+
+
+    }
+
+    public void getDefaultProject(String lat, String lng) {
+        EasyHttp.get(MainApiCommonConstant.DEFAULT_PROJECT).params("lat", lat)
+                .params("lng", lng).execute(new CallBack<ProjectBean>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(ApiException e) {
+
+            }
+
+            @Override
+            public void onSuccess(ProjectBean projectDensity) {
+                // A null result leaves the cached project unchanged and skips the door list
+                // refresh.
+                if (null != projectDensity) {
+                    CityProject cityProject = new CityProject();
+                    cityProject.setProjectId(projectDensity.getProjectId());
+                    cityProject.setProjectName(projectDensity.getProjectName());
+                    // The door type list is fetched only after the new default project is stored.
+                    BaseSpManager.getInstance().setCityProject(cityProject);
+                    NetUtils.getDoorTypeList();
+                }
+                i0.b("默认社区：" + (null != projectDensity ? projectDensity.getProjectName() : null));
+            }
+        });
+    }
+}

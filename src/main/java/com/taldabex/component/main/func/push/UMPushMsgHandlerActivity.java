@@ -1,0 +1,40 @@
+package com.taldabex.component.main.func.push;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.taldabex.component.basemodule.R;
+import com.taldabex.component.main.global.ClickPushDeal;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.entity.UMessage;
+
+import f.d.a.b.i0;
+
+import org.json.JSONObject;
+
+public class UMPushMsgHandlerActivity extends UmengNotifyClickActivity{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qd_base_ac_push_parser);
+    }
+
+    @Override
+    public void onMessage(Intent intent) {
+        super.onMessage(intent);
+        String body = intent.getStringExtra("body");
+        i0.b("push", new Object[]{body});
+        if(!TextUtils.isEmpty(body)){
+            try {
+                UMessage msg = new UMessage(new JSONObject(body));
+                i0.b(new Object[]{"push", "系统通知点击"});
+                ClickPushDeal.gotoPushActivity(this, msg.custom);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        finish();
+    }
+}

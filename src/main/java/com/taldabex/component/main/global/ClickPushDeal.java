@@ -1,0 +1,56 @@
+package com.taldabex.component.main.global;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.taldabex.component.basemodule.utils.AppUtils;
+import com.taldabex.component.main.business.guide.view.activity.SplashActivity;
+import com.taldabex.component.main.func.push.PushData;
+import com.taldabex.component.main.func.push.PushParseActivity;
+import com.taldabex.component.main.func.skipmodel.SkipModelManager;
+
+import f.d.a.b.d0;
+import f.d.a.b.e1;
+import f.d.a.b.i0;
+
+/**
+ * 点击推送消息处理原因：
+ * 应用可能在前台、后台、未运行。
+ */
+public class ClickPushDeal {
+    public static void dealPushData(Context context, String msg) {
+        if (!e1.a((CharSequence) msg)) {
+            PushData jsonStr = d0.a(msg, PushData.class);
+            i0.b("push", new Object[]{"服务端msg值：", msg});
+            if (!e1.a((CharSequence) jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
+                //设置通知已读接口，用于展示,不影响跳转逻辑
+                NetUtils.setPushAlreadyRead(jsonStr.getSkip().getParamId());
+            }
+
+            SkipModelManager.getInstance().toSkipPage(context, jsonStr.getSkip());
+        }
+
+    }
+
+    public static void gotoPushActivity(Context context, String msg) {
+        if (AppUtils.isRunning(context, context.getPackageName())) {
+            i0.b(new Object[]{"push", "进程存在走MainActivity"});
+            Intent mIntent = new Intent();
+            mIntent.setComponent(new ComponentName(context,
+                    PushParseActivity.class.getName()));
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mIntent.putExtra("data", msg);
+            context.startActivity(mIntent);
+        } else {
+            i0.b(new Object[]{"push", "系统通知走splash"});
+            Intent mIntent = new Intent();
+            mIntent.setComponent(new ComponentName(
+                    context, SplashActivity.class.getName()));
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mIntent.putExtra("from", "push");
+            mIntent.putExtra("data", msg);
+            context.startActivity(mIntent);
+        }
+    }
+}

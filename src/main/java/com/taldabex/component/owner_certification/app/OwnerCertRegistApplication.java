@@ -1,0 +1,7 @@
+package com.taldabex.component.owner_certification.app;
+
+/**
+ * Declares no members; nothing in this class runs.
+ */
+public class OwnerCertRegistApplication {
+}

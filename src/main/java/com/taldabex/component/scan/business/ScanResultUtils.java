@@ -1,0 +1,41 @@
+package com.taldabex.component.scan.business;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.taldabex.component.basemodule.service.DoorService;
+import com.taldabex.component.basemodule.service.MainService;
+import com.taldabex.component.basemodule.utils.ToastUtil;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import f.d.a.b.i0;
+
+public class ScanResultUtils {
+    public static void dealWith(Context context,int actionId,int scanType,String scanResult) {
+        i0.b("scan", scanResult);
+        if (scanResult.contains("qdh-cloud-web/qdh-wx-mp/sentry/oauthBind")) {
+            ServiceManager.get(DoorService.class).qrToOpenDoor(scanResult);
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        } else if (isUrl(scanResult)) {
+            ServiceManager.get(MainService.class).gotoWebViewPage(context, scanResult);
+        } else {
+            ToastUtil.showCenterToast(context, "未找到相关业务！");
+        }
+    }
+
+    /**
+     * 是Url
+     *
+     * @param url url
+     * @return true = 是Url
+     */
+    public static boolean isUrl(String url) {
+        return url.startsWith("http://") || url.startsWith("https://");
+    }
+
+    public static void onCheckCode(Context context, int actionId, int scanType, String scanResult){
+        ScanResultUtils.dealWith(context,actionId,scanType,scanResult);
+    }
+}

@@ -1,0 +1,60 @@
+package com.xiaojinzi.component.impl.application;
+
+import android.app.Application;
+
+import androidx.annotation.Keep;
+
+import com.xiaojinzi.component.cache.ClassCache;
+import com.xiaojinzi.component.impl.RouterCenter;
+import com.xiaojinzi.component.impl.RouterDegradeCenter;
+import com.xiaojinzi.component.impl.fragment.FragmentCenter;
+import com.xiaojinzi.component.impl.interceptor.InterceptorCenter;
+import com.xiaojinzi.component.impl.service.ServiceCenter;
+
+/**
+ * 对应的模块名: share
+ */
+@Keep
+public final class ShareModuleApplicationGeneratedDefault extends ModuleApplicationImpl {
+
+    /**
+     * This class shares the host "share" with ShareModuleApplicationGenerated, but it adds no
+     * module application in initList.
+     */
+    @Override
+    public String getHost() {
+        return "share";
+    }
+
+    @Override
+    public void initList() {
+        super.initList();
+    }
+
+    @Override
+    public void onCreate(Application application) {
+        // The base class runs first, so its own module setup happens before this module's entries
+        // are registered with the shared centers.
+        super.onCreate(application);
+        RouterCenter.getInstance().register(getHost());
+        ServiceCenter.getInstance().register(getHost());
+        InterceptorCenter.getInstance().register(getHost());
+        RouterDegradeCenter.getInstance().register(getHost());
+        FragmentCenter.getInstance().register(getHost());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Teardown mirrors onCreate: the base class goes first, then each center drops this host's
+        // entries.
+        super.onDestroy();
+        RouterCenter.getInstance().unregister(getHost());
+        ServiceCenter.getInstance().unregister(getHost());
+        InterceptorCenter.getInstance().unregister(getHost());
+        RouterDegradeCenter.getInstance().unregister(getHost());
+        FragmentCenter.getInstance().unregister(getHost());
+        // The class cache is cleared for the whole process, not only for this host.
+        ClassCache.clear();
+    }
+
+}
