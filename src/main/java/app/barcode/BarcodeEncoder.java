@@ -56,8 +56,8 @@ public class BarcodeEncoder {
                     hints);
 
             // The bitmap takes its size from the matrix, not from the width and height arguments.
-            int width1 = matrix.g();
-            int height1 = matrix.d();
+            int width1 = matrix.getWidth();
+            int height1 = matrix.getHeight();
             int[] pixels = new int[width1 * height1];
 
             // Row-major fill: with width1 = 200, module (3, 2) lands at index 2 * 200 + 3 = 403.

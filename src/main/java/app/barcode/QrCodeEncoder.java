@@ -55,8 +55,8 @@ public class QrCodeEncoder {
         }
 
         // Output size comes from the matrix, which can differ from width.
-        int width1 = result.g();
-        int height1 = result.d();
+        int width1 = result.getWidth();
+        int height1 = result.getHeight();
         int[] pixels = new int[width1 * height1];
 
         for (int y = 0; y < height1; y++) {

@@ -26,7 +26,7 @@ public abstract class JsonEntityHandler<T> {
             JSONObject obj = new JSONObject(data);
             if (obj.has("entity")) {
                 // The parsed value is also kept in the data field.
-                this.data = f.a.a.a.b(obj.optString("entity"), clazz);
+                this.data = com.alibaba.fastjson.JSON.parseObject(obj.optString("entity"), clazz);
                 handleEntity(this.data, function);
             } else {
                 // A payload without "entity" still reaches the handler, with null.

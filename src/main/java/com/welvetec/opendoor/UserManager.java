@@ -7,8 +7,8 @@ import com.welvetec.opendoor.userdevice.UserDeviceList;
 import com.welvetec.qdaccess.ProtocolHelper;
 import com.welvetec.sqldatabase.DatabaseManager;
 
-import f.g.c.f_2;
-import f.g.c.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -53,12 +53,12 @@ public class UserManager {
 			String userInfoData = PreferenceStore.getInstance().getString("key.user.info", null);
 			if (userInfoData != null) {
 				try {
-					UserInfo userInfoTmp = new f_2().a(userInfoData, UserInfo.class);
+					UserInfo userInfoTmp = new Gson().fromJson(userInfoData, UserInfo.class);
 					userInfo.setOuterAppUserId(userInfoTmp.getOuterAppUserId());
 					userInfo.setInnerAppUserIdV2(userInfoTmp.getInnerAppUserIdV2());
 					userInfo.setInnerAppUserIdV4(userInfoTmp.getInnerAppUserIdV4());
 					userInfo.setRoomList(userInfoTmp.getRoomList());
-				} catch (v e) {
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}
@@ -107,7 +107,7 @@ public class UserManager {
 			if (!outerId.equals(this.userInfo.getOuterAppUserId())) {//新用户
 				this.userInfo.setOuterAppUserId(userInfo.getOuterAppUserId());
 				this.userInfo.setRoomList(userInfo.getRoomList());
-				String json = new f_2().a(userInfo);
+				String json = new Gson().toJson(userInfo);
 				PreferenceStore.getInstance().putString("key.user.info", json);//保存用户信息
 				//重新加载用户设备
 				UserDeviceList.getInstance().reload(outerId);
@@ -119,7 +119,7 @@ public class UserManager {
 		// Updates for any other outer id, or a null one, are ignored.
 		if (outerId != null && outerId.equals(userInfo.getOuterAppUserId())) {
 			this.userInfo.setInnerAppUserIdV4(userId);
-			String json = new f_2().a(userInfo);
+			String json = new Gson().toJson(userInfo);
 			PreferenceStore.getInstance().putString("key.user.info", json);//保存用户信息
 		}
 	}
@@ -127,7 +127,7 @@ public class UserManager {
 	public synchronized void updateInnerAppUserIdV2(String outerId, long userId) {
 		if (outerId != null && outerId.equals(userInfo.getOuterAppUserId())) {
 			this.userInfo.setInnerAppUserIdV2(userId);
-			String json = new f_2().a(userInfo);
+			String json = new Gson().toJson(userInfo);
 			PreferenceStore.getInstance().putString("key.user.info", json);//保存用户信息
 		}
 	}

@@ -19,8 +19,8 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import f.e.a.t.h_2;
-import f.e.a.t.l.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * desc   : 使用Glide加载
@@ -54,9 +54,9 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f.e.a.b.e(context)
-                .a(url)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -69,10 +69,10 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        f.e.a.b.e(context)
-                .a()
-                .a(url)
-                .b(new f.e.a.t.l.j_2<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
                         // A null bitmap changes nothing, and both views keep their earlier
@@ -115,10 +115,10 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String url, @androidx.annotation.NonNull ImageView imageView, SubsamplingScaleImageView longImageView, ImageCompleteCallback callback) {
-        f.e.a.b.e(context)
-                .a()
-                .a(url)
-                .b(new f.e.a.t.l.j_2<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // The base class's handling runs before the callback. The callback may be
@@ -180,15 +180,15 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        f.e.a.b.e(context)
-                .a()
-                .a(url)
-                .a(180, 180)
-                .b()
-                .a(0.5f)
-                .a(new h_2()
-                        .e(R.drawable.picture_image_placeholder))
-                .b(new c_2(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable. setCornerRadius takes
@@ -211,10 +211,10 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f.e.a.b.e(context)
-                .d()
-                .a(url)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -226,13 +226,13 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        f.e.a.b.e(context)
-                .a(url)
-                .a(200, 200)
-                .b()
-                .a(new h_2()
-                        .e(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
 }

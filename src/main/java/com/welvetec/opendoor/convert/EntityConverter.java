@@ -13,7 +13,7 @@ import com.welvetec.sqldatabase.PasswordEntity;
 import com.welvetec.sqldatabase.UserDoorDeviceInfo;
 import com.welvetec.sqldatabase.UserPassLogV4;
 
-import f.g.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +128,9 @@ public class EntityConverter {
         List<UserDoorDeviceInfo> doorDeviceInfos = new ArrayList<>(numberOfDevices);
         if (numberOfDevices > 0) {
             // One encoder instance is reused for every device in the list.
-            f_2 encoder = new f_2();
+            Gson encoder = new Gson();
             for (DeviceDetail device : devices) {
-                String areaList = encoder.a(device.area_list);
+                String areaList = encoder.toJson(device.area_list);
 
                 DeviceDetail.BaseLocation bl = null;
                 // The base project id comes only from the first area; a null or empty area list

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.selvevio.sdk.zxing.R;
 
-import f.g.d.t;
+import com.google.zxing.ResultPoint;
 import com.scan.sdk.zxing.camera.CameraManager;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public final class NewViewFinderView extends View {
     public final int maskColor;
     public final int resultMaskColor;
     public final int resultPointColor;
-    public List<t> possibleResultPoints;
-    public List<t> lastResultPoints;
+    public List<ResultPoint> possibleResultPoints;
+    public List<ResultPoint> lastResultPoints;
 
     public CameraManager cameraManager;
     public static final int opaqueAlpha = 0xFF;
@@ -82,7 +82,7 @@ public final class NewViewFinderView extends View {
         maskColor = Color.parseColor("#50000000");
         resultMaskColor = Color.parseColor("#b0000000");
         resultPointColor =resources.getColor(R.color.possible_result_points);
-        possibleResultPoints = new ArrayList<t>(5);
+        possibleResultPoints = new ArrayList<ResultPoint>(5);
         lastResultPoints = null;
 
 
@@ -201,27 +201,27 @@ public final class NewViewFinderView extends View {
                 drawHintText(canvas, frame);
             }
 
-            List<t> currentPossible = possibleResultPoints;
-            List<t> currentLast = lastResultPoints;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastResultPoints;
             // Each batch of points is drawn once at radius 6 and fully opaque, then on the next
             // draw at radius 3 and alpha 0x7F, then dropped. A fresh list is swapped in so that
             // addPossibleResultPoint fills a new batch.
             if (currentPossible.isEmpty()) {
                 lastResultPoints = null;
             } else {
-                possibleResultPoints = new ArrayList<t>(5);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastResultPoints = currentPossible;
                 paint.setAlpha(opaqueAlpha);
                 paint.setColor(resultPointColor);
-                for (t point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(opaqueAlpha / 2);
                 paint.setColor(resultPointColor);
-                for (t point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 
@@ -271,8 +271,8 @@ public final class NewViewFinderView extends View {
     /**
      * 计算出识别时，需要显示的二维条形码的散点何在
      */
-    public void addPossibleResultPoint(t point) {
-        List<t> points = possibleResultPoints;
+    public void addPossibleResultPoint(ResultPoint point) {
+        List<ResultPoint> points = possibleResultPoints;
         // This locks the list it was handed; once onDraw swaps in a new list, later calls lock
         // that one instead.
         synchronized (points) {

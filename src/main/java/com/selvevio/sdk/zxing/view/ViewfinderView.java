@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.selvevio.sdk.zxing.R;
 
-import f.g.d.t;
+import com.google.zxing.ResultPoint;
 import com.scan.sdk.zxing.camera.CameraManager;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public final class ViewfinderView extends View {
     public final int maskColor;
     public final int resultMaskColor;
     public final int resultPointColor;
-    public List<t> possibleResultPoints;
-    public List<t> lastResultPoints;
+    public List<ResultPoint> possibleResultPoints;
+    public List<ResultPoint> lastResultPoints;
 
     /**
      * With offsetPending set, onDraw shifts the frame on one draw only after each setCameraManager
@@ -77,7 +77,7 @@ public final class ViewfinderView extends View {
         maskColor = resources.getColor(R.color.viewfinder_mask);
         resultMaskColor = resources.getColor(R.color.result_view);
         resultPointColor = resources.getColor(R.color.possible_result_points);
-        possibleResultPoints = new ArrayList<t>(5);
+        possibleResultPoints = new ArrayList<ResultPoint>(5);
         lastResultPoints = null;
 
         // The resource offset is not clamped; a negative value is skipped by the frameOffset >= 0
@@ -189,26 +189,26 @@ public final class ViewfinderView extends View {
 
             // Points are drawn large and opaque for one draw, then small at alpha 0x7F for the
             // next, then dropped; a new list is swapped in to collect the next batch.
-            List<t> currentPossible = possibleResultPoints;
-            List<t> currentLast = lastResultPoints;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastResultPoints;
             if (currentPossible.isEmpty()) {
                 lastResultPoints = null;
             } else {
-                possibleResultPoints = new ArrayList<t>(5);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastResultPoints = currentPossible;
                 paint.setAlpha(opaqueAlpha);
                 paint.setColor(resultPointColor);
-                for (t point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top
-                            + point.b(), 6.0f, paint);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top
+                            + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(opaqueAlpha / 2);
                 paint.setColor(resultPointColor);
-                for (t point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top
-                            + point.b(), 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top
+                            + point.getY(), 3.0f, paint);
                 }
             }
 
@@ -262,8 +262,8 @@ public final class ViewfinderView extends View {
     }
 
     //计算出识别时，需要显示的二维条形码的散点何在
-    public void addPossibleResultPoint(t point) {
-        List<t> points = possibleResultPoints;
+    public void addPossibleResultPoint(ResultPoint point) {
+        List<ResultPoint> points = possibleResultPoints;
         synchronized (points) {
             points.add(point);
             int size = points.size();

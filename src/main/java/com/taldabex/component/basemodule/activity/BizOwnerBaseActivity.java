@@ -13,10 +13,10 @@ import com.taldabex.component.basemodule.mvp.BasePresenter;
 import com.taldabex.component.basemodule.mvp.BaseView;
 import com.taldabex.qddialog.actionsheet.ActionSheet;
 
-import f.n.c.c.d_2;
-import f.n.c.d.a;
+import com.taldabex.qddialog.kprogresshud.KProgressHUD;
+import com.taldabex.qddialog.helper.DialogFactory;
 
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePresenter> extends NewBaseActivity implements BaseMvp<V, P> {
     /**
@@ -29,7 +29,7 @@ public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePre
     public P presenter;
 
     public ActionSheet actionSheet;
-    public d_2 loadingHud;
+    public KProgressHUD loadingHud;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,11 +82,11 @@ public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePre
      */
     public void clearDialogs() {
         if (actionSheet != null && actionSheet.isShown()) {
-            actionSheet.b();
+            actionSheet.dismiss();
             actionSheet = null;
         }
-        if (loadingHud != null && loadingHud.b()) {
-            loadingHud.a();
+        if (loadingHud != null && loadingHud.isShowing()) {
+            loadingHud.dismiss();
             loadingHud = null;
         }
     }
@@ -121,7 +121,7 @@ public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePre
     /**
      * eventBus注册
      */
-    @m
+    @Subscribe
     public void registEvent() {
         try {
             // A failed registration is only printed, so the activity still opens. unregisterEvent
@@ -144,34 +144,34 @@ public abstract class BizOwnerBaseActivity<V extends BaseView, P extends BasePre
     }
 
 
-    public void showActionSheet(String[] items, final ActionSheet.f_2 itemClickListener) {
+    public void showActionSheet(String[] items, final ActionSheet.OnItemClickListener itemClickListener) {
         clearDialogs();
-        actionSheet = a.a(mContext, items, itemClickListener);
+        actionSheet = DialogFactory.showActionSheet(mContext, items, itemClickListener);
     }
 
-    public void showActionSheet(String[] items, final ActionSheet.f_2 itemClickListener, String title, final ActionSheet.d_2 cancelListener) {
+    public void showActionSheet(String[] items, final ActionSheet.OnItemClickListener itemClickListener, String title, final ActionSheet.OnCancelListener cancelListener) {
         clearDialogs();
-        actionSheet = a.a(mContext, items, itemClickListener, title, cancelListener);
+        actionSheet = DialogFactory.showActionSheet(mContext, items, itemClickListener, title, cancelListener);
     }
 
     @Override
     public void showLoading() {
         clearDialogs();
-        loadingHud = a.b(mContext);
+        loadingHud = DialogFactory.showLoading(mContext);
     }
 
     public void showLoading(String message) {
         clearDialogs();
-        loadingHud = a.b(mContext, message);
+        loadingHud = DialogFactory.showLoading(mContext, message);
     }
 
     public void showProgress() {
         clearDialogs();
-        loadingHud = a.c(mContext);
+        loadingHud = DialogFactory.showProgress(mContext);
     }
 
     public void showProgress(String message) {
         clearDialogs();
-        loadingHud = a.c(mContext, message);
+        loadingHud = DialogFactory.showProgress(mContext, message);
     }
 }

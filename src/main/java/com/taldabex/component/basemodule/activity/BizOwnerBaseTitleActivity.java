@@ -12,7 +12,7 @@ import com.taldabex.component.basemodule.R;
 import com.taldabex.component.basemodule.mvp.BasePresenter;
 import com.taldabex.component.basemodule.mvp.BaseView;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 public abstract class BizOwnerBaseTitleActivity<V extends BaseView, P extends BasePresenter> extends BizOwnerBaseActivity<V, P> {
 
@@ -94,7 +94,7 @@ public abstract class BizOwnerBaseTitleActivity<V extends BaseView, P extends Ba
     }
 
     public void setEmptyLayout(String message, int imageRes) {
-        if (!e1.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         } else {

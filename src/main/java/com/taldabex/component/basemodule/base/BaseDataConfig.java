@@ -103,7 +103,7 @@ public class BaseDataConfig {
         String qdKeyValue = ConfigReadUtils.getApplicationMetaData("qd_key");
         try {
             String decodeKey = AESUtil.decrypt(getAppConfig().getQd_wx_key(), qdKeyValue);
-            LogUtils.b("config_log", "decode_wx_key:" + decodeKey);
+            LogUtils.dTag("config_log", "decode_wx_key:" + decodeKey);
             BaseConstants.WX_APP_ID_VALUE = decodeKey;
             return BaseConstants.WX_APP_ID_VALUE;
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class BaseDataConfig {
         String qdKeyValue = ConfigReadUtils.getApplicationMetaData("qd_key");
         try {
             String decodeKey = AESUtil.decrypt(getAppConfig().getQd_wx_secret(), qdKeyValue);
-            LogUtils.b("config_log", "decode_wx_secret");
+            LogUtils.dTag("config_log", "decode_wx_secret");
             BaseConstants.WX_APP_SECRET = decodeKey;
             return BaseConstants.WX_APP_SECRET;
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class BaseDataConfig {
         String qdKeyValue = ConfigReadUtils.getApplicationMetaData("qd_key");
         try {
             String decodeKey = AESUtil.decrypt(getAppConfig().getQd_um_key(), qdKeyValue);
-            LogUtils.b("config_log", "decode_um_key:" + decodeKey);
+            LogUtils.dTag("config_log", "decode_um_key:" + decodeKey);
             BaseConstants.QD_UM_VALUE = decodeKey;
             return BaseConstants.QD_UM_VALUE;
         } catch (Exception e) {
@@ -153,7 +153,7 @@ public class BaseDataConfig {
         String qdKeyValue = ConfigReadUtils.getApplicationMetaData("qd_key");
         try {
             String decodeKey = AESUtil.decrypt(getAppConfig().getQd_um_secret(), qdKeyValue);
-            LogUtils.b("config_log", "decode_um_secret");
+            LogUtils.dTag("config_log", "decode_um_secret");
             BaseConstants.QD_UM_SECRET = decodeKey;
             return BaseConstants.QD_UM_SECRET;
         } catch (Exception e) {
@@ -297,20 +297,20 @@ public class BaseDataConfig {
      * @param debugMode 是否调试模式
      */
     public static void initBlankJLog(boolean debugMode) {
-        LogUtils.e()
-                .e(debugMode)
-                .b(debugMode)
-                .d((String) null)
-                .d(true)
-                .c(false)
-                .a("")
-                .c("")
-                .a(true)
-                .f(true)
-                .a(2)
-                .b(2)
-                .d(1)
-                .e(0);
+        LogUtils.getConfig()
+                .setLogSwitch(debugMode)
+                .setConsoleSwitch(debugMode)
+                .setGlobalTag((String) null)
+                .setLogHeadSwitch(true)
+                .setLog2FileSwitch(false)
+                .setDir("")
+                .setFilePrefix("")
+                .setBorderSwitch(true)
+                .setSingleTagSwitch(true)
+                .setConsoleFilter(2)
+                .setFileFilter(2)
+                .setStackDeep(1)
+                .setStackOffset(0);
 
 
     }

@@ -1,6 +1,6 @@
 package com.taldabex.component.basemodule.bean;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 房屋信息
@@ -73,20 +73,20 @@ public class RoomDtoBean  extends BaseBean{
     }
 
     /**
-     * Joins building, unit and room number, leaving out any part that e1.a treats as empty. For
+     * Joins building, unit and room number, leaving out any part that StringUtils.isEmpty treats as empty. For
      * example "A", "2", "301" gives "A-2-301". When the room number is empty the result keeps a
      * trailing "-", as in "A-2-".
      */
     public String getShowText() {
         StringBuilder sb = new StringBuilder();
-        if(!e1.a((CharSequence) buildingName)){
+        if(!StringUtils.isEmpty((CharSequence) buildingName)){
             sb.append(buildingName).append("-");
         }
 
-        if(!e1.a((CharSequence) unit)){
+        if(!StringUtils.isEmpty((CharSequence) unit)){
             sb.append(unit).append("-");
         }
-        if(!e1.a((CharSequence) ownerRoomNumber)){
+        if(!StringUtils.isEmpty((CharSequence) ownerRoomNumber)){
             sb.append(ownerRoomNumber);
         }
         // The builder can only be empty if every part was skipped, and this branch gives the same

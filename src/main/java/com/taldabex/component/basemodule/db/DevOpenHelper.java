@@ -22,7 +22,7 @@ public class DevOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     @Override
-    public void onUpgrade(k.a.b.m.a db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         LogUtil.d("oldVersion===" + oldVersion+"==newVersion==="+newVersion);
         // Only migrates when the schema version goes up; add each upgraded DAO class to the
         // migrate call below in the same way.

@@ -18,10 +18,10 @@ import com.taldabex.component.basemodule.R;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpView;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
-import f.n.c.c.d_2;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.taldabex.qddialog.kprogresshud.KProgressHUD;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 /**
  * Fragment base that loads data once on first resume and refreshes on later resumes or unhide
@@ -45,7 +45,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
     /**
      * 添加Presenter
      */
-    public d_2 loadingHud;
+    public KProgressHUD loadingHud;
     public P presenter;
 
 
@@ -69,8 +69,8 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
     @Override
     public void hideLoading() {
         // Dismisses only a showing dialog; the instance is kept and reused by showLoading.
-        if(loadingHud!=null&&loadingHud.b()){
-            loadingHud.a();
+        if(loadingHud!=null&&loadingHud.isShowing()){
+            loadingHud.dismiss();
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
      */
     public void setEmptyLayout(String repercussion, int resId) {
         // Null or empty text hides the label instead of showing a blank one.
-        if (!e1.a((CharSequence) repercussion)) {
+        if (!StringUtils.isEmpty((CharSequence) repercussion)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(repercussion);
         } else {
@@ -197,7 +197,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
     }
 
     public void setEmptyLayout(String repercussion, int resId,String emptyActionBtnStr) {
-        if (!e1.a((CharSequence) repercussion)) {
+        if (!StringUtils.isEmpty((CharSequence) repercussion)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(repercussion);
         } else {
@@ -210,7 +210,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
             mEmptyImage.setVisibility(View.GONE);
         }
         // The button shows only with non-empty text, so an empty string hides it.
-        if (!e1.a((CharSequence) emptyActionBtnStr)) {
+        if (!StringUtils.isEmpty((CharSequence) emptyActionBtnStr)) {
             mEmptyBtn.setVisibility(View.VISIBLE);
             mEmptyBtn.setText(emptyActionBtnStr);
         } else {
@@ -233,9 +233,9 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
     public void showLoading(){
         if(loadingHud==null){
             // First call creates the dialog; later calls re-show the same instance.
-            loadingHud=a.b(mContext);
+            loadingHud=DialogFactory.showLoading(mContext);
         }else {
-            loadingHud.c();
+            loadingHud.show();
         }
     }
     /**
@@ -247,13 +247,13 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
             // With empty text and no dialog yet, nothing is shown at all.
             if(!TextUtils.isEmpty(text)) {
                 //有数据的情况下才显示
-                loadingHud = a.b(mContext, text);
+                loadingHud = DialogFactory.showLoading(mContext, text);
             }
         }else {
             if(!TextUtils.isEmpty(text)) {
                 // Updates the text of the existing dialog before re-showing it.
-                loadingHud.b(text);
-                loadingHud.c();
+                loadingHud.setLabel(text);
+                loadingHud.show();
             }
         }
 
@@ -271,6 +271,6 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
      */
     @Override
     public void showToast(String msg) {
-        i1.b(msg);
+        ToastUtils.showShort(msg);
     }
 }

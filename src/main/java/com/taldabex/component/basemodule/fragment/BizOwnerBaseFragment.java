@@ -12,9 +12,9 @@ import com.taldabex.component.basemodule.mvp.BaseView;
 import com.taldabex.component.basemodule.utils.ToastUtil;
 import com.taldabex.qddialog.actionsheet.ActionSheet;
 
-import f.n.c.b.b;
-import f.n.c.c.d_2;
-import f.n.c.d.a;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.taldabex.qddialog.kprogresshud.KProgressHUD;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 /**
  * 提供公用的展现对话框（LoadingHud、ActionSheet、Dialog）
@@ -24,7 +24,7 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
     /**
      * 加载对话框
      */
-    public d_2 loadingHud;
+    public KProgressHUD loadingHud;
 
     /**
      * 简易模态对话框（仅提示）
@@ -54,11 +54,11 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
             this.dialog = null;
         }
         if (actionSheet != null && actionSheet.isShown()) {
-            actionSheet.b();
+            actionSheet.dismiss();
             this.actionSheet = null;
         }
-        if (loadingHud != null && loadingHud.b()) {
-            this.loadingHud.a();
+        if (loadingHud != null && loadingHud.isShowing()) {
+            this.loadingHud.dismiss();
             this.loadingHud = null;
         }
     }
@@ -82,7 +82,7 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
     public void showProgress() {
         // Every show method clears first so at most one dialog, sheet or hud is tracked at a time.
         clearDialogs();
-        loadingHud = a.c(mContext);
+        loadingHud = DialogFactory.showProgress(mContext);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      */
     public void showLoading() {
         clearDialogs();
-        loadingHud = a.b(mContext);
+        loadingHud = DialogFactory.showLoading(mContext);
     }
 
     /**
@@ -98,9 +98,9 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      *  @param title    标题
      * @param message  信息
      * @param listener */
-    public void showAlert(String title, String message, b.c_2 listener) {
+    public void showAlert(String title, String message, ColorDialog.OnPositiveListener listener) {
         clearDialogs();
-        dialog = a.a(mContext, title, message, listener);
+        dialog = DialogFactory.showAlertDialog(mContext, title, message, listener);
     }
 
     /**
@@ -110,9 +110,9 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      * @param confirmBtnListener
      */
     public void showConfirm(String message,
-                            b.c_2 confirmBtnListener) {
+                            ColorDialog.OnPositiveListener confirmBtnListener) {
         clearDialogs();
-        dialog = a.b(mContext, message, confirmBtnListener);
+        dialog = DialogFactory.showConfirmDialog(mContext, message, confirmBtnListener);
     }
 
     /**
@@ -128,11 +128,11 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
     public void showConfirm(String title,
                             String message,
                             String confirmText,
-                            b.c_2 confirmBtnListener,
+                            ColorDialog.OnPositiveListener confirmBtnListener,
                             String cancelText,
-                            b.b_2 cancelBtnListener) {
+                            ColorDialog.OnNegativeListener cancelBtnListener) {
         clearDialogs();
-        dialog = a.a(mContext, title, message, confirmText,
+        dialog = DialogFactory.showConfirmDialog(mContext, title, message, confirmText,
                 confirmBtnListener, cancelText, cancelBtnListener);
     }
 
@@ -142,9 +142,9 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      * @param otherButtons 选项列表
      * @param itemListener 选项监听器
      */
-    public void showActionSheet(final String[] otherButtons, ActionSheet.f_2 itemListener) {
+    public void showActionSheet(final String[] otherButtons, ActionSheet.OnItemClickListener itemListener) {
         clearDialogs();
-        actionSheet = a.a(mContext, otherButtons, itemListener);
+        actionSheet = DialogFactory.showActionSheet(mContext, otherButtons, itemListener);
     }
 
     /**
@@ -156,11 +156,11 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      * @param dismissListener 取消监听器
      */
     public void showActionSheet(final String[] otherButtons,
-                                final ActionSheet.f_2 itemListener,
+                                final ActionSheet.OnItemClickListener itemListener,
                                 final String cancelTitle,
-                                final ActionSheet.d_2 dismissListener) {
+                                final ActionSheet.OnCancelListener dismissListener) {
         clearDialogs();
-        actionSheet = a.a(mContext, otherButtons, itemListener,
+        actionSheet = DialogFactory.showActionSheet(mContext, otherButtons, itemListener,
                 cancelTitle, dismissListener);
     }
 
@@ -169,7 +169,7 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      */
     public void showProgress(String msg) {
         clearDialogs();
-        loadingHud = a.c(mContext, msg);
+        loadingHud = DialogFactory.showProgress(mContext, msg);
     }
 
     /**
@@ -177,7 +177,7 @@ public abstract class BizOwnerBaseFragment<V extends BaseView, P extends BasePre
      */
     public void showLoading(String msg) {
         clearDialogs();
-        loadingHud = a.b(mContext, msg);
+        loadingHud = DialogFactory.showLoading(mContext, msg);
     }
 
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.utils.PackageUtil;
 
-import f.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class CommonParamsWrapper {
         // overwritten.
         map.put("appDevice", getDeviceMap());
         map.put("appUser", getUserMap());
-        return a.c(map);
+        return JSON.toJSONString(map);
     }
 
     /**
@@ -47,7 +47,7 @@ public class CommonParamsWrapper {
         bodyMap.putAll(treeMap);
         bodyMap.put("appDevice", getDeviceMap());
         bodyMap.put("appUser", getUserMap());
-        return a.c(bodyMap);
+        return JSON.toJSONString(bodyMap);
 
     }
 

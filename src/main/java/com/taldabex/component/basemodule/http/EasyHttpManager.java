@@ -13,7 +13,7 @@ import com.taldabex.component.basemodule.http.interceptor.HttpLogInterceptor;
 import com.taldabex.component.basemodule.updownload.UpDownloadConstant;
 import com.taldabex.component.basemodule.utils.PackageUtil;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -151,7 +151,7 @@ public class EasyHttpManager {
     public void selectEnv() {
 
         String env = BaseDataConfig.getEnv();
-        i0.b("========selectEnv=======" + env);
+        LogUtils.d("========selectEnv=======" + env);
         // Switching on a null String throws NullPointerException, so getEnv() must return a
         // non-null value.
         switch (env) {

@@ -2,7 +2,7 @@ package com.taldabex.component.basemodule.log;
 
 import com.taldabex.component.basemodule.constants.BaseConstants;
 
-import f.m.a.j_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 描述: 日志工具类
@@ -22,22 +22,22 @@ public class LogUtil {
         // Every method here returns early unless BaseConstants.DEBUG is true, so nothing is logged
         // in other builds.
         if(!BaseConstants.DEBUG)return;
-        j_2.a(handleDebugLogFormat(message), args);
+        Logger.d(handleDebugLogFormat(message), args);
     }
 
     public static void i(String message, Object... args){
         if(!BaseConstants.DEBUG)return;
-        j_2.c(handleDebugLogFormat(message), args);
+        Logger.i(handleDebugLogFormat(message), args);
     }
 
     public static void e(String message, Object... args){
         if(!BaseConstants.DEBUG)return;
-        j_2.b(handleDebugLogFormat(message), args);
+        Logger.e(handleDebugLogFormat(message), args);
     }
 
     public static void w(String message, Object... args){
         if(!BaseConstants.DEBUG)return;
-        j_2.e(handleDebugLogFormat(message), args);
+        Logger.w(handleDebugLogFormat(message), args);
     }
 
 
@@ -45,29 +45,29 @@ public class LogUtil {
         if(!BaseConstants.DEBUG)return;
         // The Object cast selects the overload without format arguments, so a "%" inside the
         // message is not taken as a placeholder.
-        j_2.a((Object) message);
+        Logger.d((Object) message);
     }
 
     public static void i(String message){
         if(!BaseConstants.DEBUG)return;
-        j_2.c(message, new Object[0]);
+        Logger.i(message, new Object[0]);
     }
 
     public static void e(String message){
         if(!BaseConstants.DEBUG)return;
-        j_2.b(message, new Object[0]);
+        Logger.e(message, new Object[0]);
     }
 
     public static void w(String message){
         if(!BaseConstants.DEBUG)return;
-        j_2.e(message);
+        Logger.w(message);
     }
 
     public static void json(String jsonString){
         if(!BaseConstants.DEBUG)return;
-        // The string goes to the same j_2.a call as the debug-object overload, with no
+        // The string goes to Logger.json, not to the Logger.d call of the debug-object overload, with no
         // DEBUG-independent handling.
-        j_2.a(jsonString);
+        Logger.json(jsonString);
     }
 
 }

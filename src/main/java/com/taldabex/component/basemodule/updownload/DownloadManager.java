@@ -10,7 +10,7 @@ import com.taldabex.baselib.http.callback.CallBack;
 import com.taldabex.baselib.http.callback.DownloadProgressCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
 
-import g.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -35,8 +35,8 @@ public class DownloadManager {
    }
 
    //下载文件
-   public c_2 downloadFile(final Context context, @NonNull final String url, @NonNull final String filename, @NonNull final DownloadProgressCallBack<String> downloadProgressCallBack) {
-      c_2 subscribe = EasyHttp.downLoad(url)
+   public Disposable downloadFile(final Context context, @NonNull final String url, @NonNull final String filename, @NonNull final DownloadProgressCallBack<String> downloadProgressCallBack) {
+      Disposable subscribe = EasyHttp.downLoad(url)
             .savePath(getDefaultDownloadPath(context))
             .saveName(filename)
             .execute(new DownloadProgressCallBack<String>() {

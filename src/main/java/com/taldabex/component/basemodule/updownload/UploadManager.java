@@ -9,7 +9,7 @@ import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.baselib.http.request.PostRequest;
 
 
-import g.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class UploadManager {
    /**
     * 多文件上传,类型：图片
     */
-   public c_2 UploadImages(@NonNull File[] files, SimpleCallBack<UpLoadImgResp> uploadResultCallback, @NonNull ProgressResponseCallBack receivedProgressCallBack) {
+   public Disposable UploadImages(@NonNull File[] files, SimpleCallBack<UpLoadImgResp> uploadResultCallback, @NonNull ProgressResponseCallBack receivedProgressCallBack) {
       // The request goes to uploadBaseUrl joined with the image path, with the platform's default
       // HTTPS hostname verifier.
       PostRequest postRequest = EasyHttp.post(UpDownloadConstant.UploadUrl.IMAGE)
@@ -44,7 +44,7 @@ public class UploadManager {
             .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
       // All files are sent under the single form field "images". The progress callback argument is
       // not passed to the request, since null is given there.
-      c_2 disposable = postRequest.addFileParams("images", Arrays.asList(files), null)
+      Disposable disposable = postRequest.addFileParams("images", Arrays.asList(files), null)
             .execute(new SimpleCallBack<UpLoadImgResp>() {
                // Each callback calls the base implementation first where one is overridden, then
                // forwards to the caller's callback if it is not null.
@@ -85,7 +85,7 @@ public class UploadManager {
     * 多文件上传,类型：语音
     */
    @Deprecated
-   public c_2 UploadAudiosFileTask(@NonNull File[] files, SimpleCallBack<UpLoadImgResp> uploadResultCallback,
+   public Disposable UploadAudiosFileTask(@NonNull File[] files, SimpleCallBack<UpLoadImgResp> uploadResultCallback,
                                      @NonNull ProgressResponseCallBack receivedProgressCallBack) {
       // Same flow as UploadImages, but it posts to the audio endpoint.
       PostRequest postRequest = EasyHttp.post(UpDownloadConstant.UploadUrl.AUDIO)
@@ -93,7 +93,7 @@ public class UploadManager {
             .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
       // Files are sent under the form field "audios", and the result is parsed as UpLoadImgResp
       // like the image upload.
-      c_2 disposable = postRequest.addFileParams("audios", Arrays.asList(files), null)
+      Disposable disposable = postRequest.addFileParams("audios", Arrays.asList(files), null)
             .execute(new SimpleCallBack<UpLoadImgResp>() {
                @Override
                public void onStart() {

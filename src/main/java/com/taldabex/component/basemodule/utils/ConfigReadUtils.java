@@ -11,10 +11,10 @@ import com.taldabex.component.basemodule.bean.BaseAppCommon;
 import com.taldabex.component.basemodule.bean.ImportantConfig;
 import com.taldabex.component.basemodule.constants.BaseConstants;
 
-import f.a.a.a;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.t0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 public class ConfigReadUtils {
 
@@ -33,7 +33,7 @@ public class ConfigReadUtils {
         }
         if (appInfo != null && appInfo.metaData != null) {
             String ret = appInfo.metaData.getString(item);
-            return e1.a((CharSequence) ret) ? "" : ret;
+            return StringUtils.isEmpty((CharSequence) ret) ? "" : ret;
         }
         return "";
     }
@@ -46,7 +46,7 @@ public class ConfigReadUtils {
         ImportantConfig importantConfig = BaseSpManager.getInstance().
                 getImportantConfig();
         if (importantConfig != null) {//原有配置
-            if (!e1.a((CharSequence) importantConfig.getUniqueId())) { //有独有标识
+            if (!StringUtils.isEmpty((CharSequence) importantConfig.getUniqueId())) { //有独有标识
                 BaseConstants.QD_UNIQUE_ID_VALUE = importantConfig.getUniqueId();
             } else { //没有独有标识
                 importantConfig.setUniqueId(appConfig.getQd_unique_id());
@@ -61,13 +61,13 @@ public class ConfigReadUtils {
         }
 
         BaseConstants.appConfig = appConfig;
-        i0.b("jdoe", new Object[]{a.c(appConfig)});
+        LogUtils.dTag("jdoe", new Object[]{JSON.toJSONString(appConfig)});
     }
 
 
 
     /**
-     * The manifest entry under APP_CONFIG holds a resource id; t0.c loads that resource as JSON,
+     * The manifest entry under APP_CONFIG holds a resource id; ResourceUtils.readRaw2String loads that resource as JSON,
      * which is parsed into per-environment configs.
      */
     public static void setBaseAppConfig() {
@@ -83,16 +83,16 @@ public class ConfigReadUtils {
         if (appInfo != null && appInfo.metaData != null) {
             Bundle bundle = appInfo.metaData;
             int resId = bundle.getInt(BaseConstants.APP_CONFIG);
-            String jsonStr = t0.c(resId);
-            BaseAppCommon appCommon = a.b(jsonStr, BaseAppCommon.class);
+            String jsonStr = ResourceUtils.readRaw2String(resId);
+            BaseAppCommon appCommon = JSON.parseObject(jsonStr, BaseAppCommon.class);
             if (appCommon != null) {
                 // Only "dev", "qa" and "api" are matched. Any other environment, or a missing one,
                 // leaves BaseConstants.appConfig and the unique id unset.
-                if (e1.a((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "dev")){
+                if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "dev")){
                     setAppData(appCommon.getEnv_dev());
-                } else if (e1.a((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "qa")){
+                } else if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "qa")){
                     setAppData(appCommon.getEnv_qa());
-                }else if (e1.a((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "api")){
+                }else if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "api")){
                     setAppData(appCommon.getEnv_api());
                 }
             }

@@ -14,7 +14,7 @@ import com.taldabex.component.callhousekeeper.utils.PhoneUtil;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Runs on routes that name the "call.property" interceptor and decides, from the housekeeper info,
@@ -43,11 +43,11 @@ public class CallPropertyInterceptor implements RouterInterceptor {
                     public void onSuccess(HouseKeeperDtoResponse data) {
                         final HouseKeeperDto dto = data != null ? data.getHousekeeperDto() : null;
                         if (data != null && dto != null) {
-                            // When e1.a returns false for mobile, the route continues. When it
+                            // When StringUtils.isEmpty returns false for mobile, the route continues. When it
                             // returns true, the tenant number is tried instead.
-                            if (!e1.a((CharSequence) dto.getMobile())) {
+                            if (!StringUtils.isEmpty((CharSequence) dto.getMobile())) {
                                 chain.proceed(chain.request());
-                            } else if (!e1.a((CharSequence) dto.getTenantMobile())) {
+                            } else if (!StringUtils.isEmpty((CharSequence) dto.getTenantMobile())) {
                                 // In this branch chain.proceed is never called, so the original
                                 // navigation does not happen.
                                 PhoneUtil.callPhone(context, "确认拨打物业电话", dto.getTenantMobile());

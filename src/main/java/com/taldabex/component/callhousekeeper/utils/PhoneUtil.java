@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.taldabex.component.basemodule.permission.PermissionsUtils;
 
-import f.n.c.d.a;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 public class PhoneUtil {
 
@@ -77,9 +77,9 @@ public class PhoneUtil {
     }
 
     public static void callPhone(final Activity activity, String title,final String phoneNumber){
-        // The call flow continues only inside this callback from a.b, which receives the title and
+        // The call flow continues only inside this callback from DialogFactory.showCallPhoneDialog, which receives the title and
         // number.
-        a.b(activity, title,phoneNumber, result -> {
+        DialogFactory.showCallPhoneDialog(activity, title,phoneNumber, result -> {
             // Without a ready SIM the user gets a toast and no call intent is sent.
             if(isExistsSIMCard(activity)){
                 PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {

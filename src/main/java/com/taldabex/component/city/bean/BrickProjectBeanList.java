@@ -2,7 +2,7 @@ package com.taldabex.component.city.bean;
 
 import com.taldabex.component.basemodule.bean.BaseBean;
 
-import f.f.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One titled group of projects. tag is copied onto every project of the group when loading all
  * projects.
  */
-public class BrickProjectBeanList extends BaseBean implements c_2 {
+public class BrickProjectBeanList extends BaseBean implements MultiItemEntity {
     public String groupTitle;
     public String tag;
     public boolean showTitle;

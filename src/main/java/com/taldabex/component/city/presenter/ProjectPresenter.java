@@ -13,7 +13,7 @@ import com.taldabex.component.city.bean.BrickProjectGpsBean;
 import com.taldabex.component.city.constants.CityApiCommonConstant;
 import com.taldabex.component.city.mvpview.ProjectView;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
                     //定位的数据保存到本地 每次获取的时候直接取 没取到的时候重新定位
                     BaseSpManager.getInstance().putObj("gd_location", locationBean);
-                    i0.b("devlog", new Object[]{"location:" + latitude + "    " + longitude});
+                    LogUtils.dTag("devlog", new Object[]{"location:" + latitude + "    " + longitude});
                     loadService(latitude, longitude);
                 }
 

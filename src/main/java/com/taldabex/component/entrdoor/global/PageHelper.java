@@ -7,7 +7,7 @@ import com.taldabex.component.entrdoor.view.DoorListActivity;
 import com.taldabex.component.entrdoor.view.DoorTypeActivity;
 import com.taldabex.component.entrdoor.view.OpenDoorPageActivity;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class PageHelper {
 
@@ -19,19 +19,19 @@ public class PageHelper {
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("doorBean",doorParam);
         bundle.putBundle("doorBean",bundle1);
-        a.a(bundle, OpenDoorPageActivity.class);
+        ActivityUtils.startActivity(bundle, OpenDoorPageActivity.class);
     }
 
     /**
      * 列表
      */
     public static void startDoorListActivity(){
-        a.f(DoorListActivity.class);
+        ActivityUtils.startActivity(DoorListActivity.class);
     }
 
     /**类型*/
     public static void startDoorTypeActivity(){
-        a.f(DoorTypeActivity.class);
+        ActivityUtils.startActivity(DoorTypeActivity.class);
     }
 
     /**
@@ -42,6 +42,6 @@ public class PageHelper {
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("doorBean",doorParam);
         bundle.putBundle("doorBean",bundle1);
-        a.a(bundle, OpenDoorPageActivity.class);
+        ActivityUtils.startActivity(bundle, OpenDoorPageActivity.class);
     }
 }

@@ -19,8 +19,8 @@ import com.taldabex.component.entrdoor.constants.DoorApiConstants;
 import com.taldabex.component.entrdoor.mvpview.OpenDoorView;
 import com.taldabex.component.entrdoor.utils.StrategyController;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class OpenDoorPresenter extends BaseMvpPresent<OpenDoorView> {
         endTime = System.currentTimeMillis();
         // Users see a generic toast; the code and message go only to the log and the upload.
         getView().showToast("请重试");
-        i1.a("[" + code + "]:" + msg);
+        ToastUtils.showLong("[" + code + "]:" + msg);
         openDoorStatistics(code + "", msg, doorParam);
         HandleHelper.getHandler().post(new Runnable() {
             @Override
@@ -175,11 +175,11 @@ public class OpenDoorPresenter extends BaseMvpPresent<OpenDoorView> {
             String type = doorParam.getType();
             // Door type "1" maps to Bluetooth, "2" to QR code and "3" to network. Any other value,
             // or a null doorParam, leaves way empty.
-            if (e1.a((CharSequence) type, (CharSequence) "1")) {
+            if (StringUtils.equals((CharSequence) type, (CharSequence) "1")) {
                 way = "蓝牙";
-            } else if (e1.a((CharSequence) type, (CharSequence) "2")) {
+            } else if (StringUtils.equals((CharSequence) type, (CharSequence) "2")) {
                 way = "二维码";
-            } else if (e1.a((CharSequence) type, (CharSequence) "3")) {
+            } else if (StringUtils.equals((CharSequence) type, (CharSequence) "3")) {
                 way = "网络";
             }
         }
@@ -207,7 +207,7 @@ public class OpenDoorPresenter extends BaseMvpPresent<OpenDoorView> {
             openDoorLogBean.setCode(code);
             openDoorLogBean.setMessage(message);
             openDoorLogBean.setPassMode(way);
-            openDoorLogBean.setNetWork(NetworkUtils.h()+"");
+            openDoorLogBean.setNetWork(NetworkUtils.getNetworkType()+"");
             openDoorLogBean.setCallTime(callTime);
 
 

@@ -10,9 +10,9 @@ import com.taldabex.component.basemodule.permission.AndPermissionUtils;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
-import f.q.a.m.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * Only routes that list "door.location.permission" among their interceptors pass through here.
@@ -29,7 +29,7 @@ public class DoorPageInterceptor implements RouterInterceptor {
         DoorParam bean = (DoorParam) chain.request().bundle.getBundle("doorBean").getSerializable("doorBean");
         // Type "1" is the only door type that needs the location permission; every other type, or
         // a missing bean, goes straight through.
-        if (bean != null && e1.a(bean.getType(), "1")) {
+        if (bean != null && StringUtils.equalsIgnoreCase(bean.getType(), "1")) {
             // 需要位置信息
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -48,9 +48,9 @@ public class DoorPageInterceptor implements RouterInterceptor {
 
                 @Override
                 public void onDenied(boolean always) {
-                    i1.b("使用蓝牙开门需要获取您的定位权限");
+                    ToastUtils.showShort("使用蓝牙开门需要获取您的定位权限");
                 }
-            }, f_2.a.d);
+            }, Permission.Group.LOCATION);
 
         } else {
 

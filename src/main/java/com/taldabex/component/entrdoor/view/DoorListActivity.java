@@ -28,9 +28,9 @@ import com.taldabex.component.entrdoor.view.adapter.DoorListAdapter;
 import com.taldabex.component.entrdoor.widget.SpaceItemDecoration;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.a.a.a;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class DoorListActivity extends BaseMvpComponentActivity<DoorListView, Doo
     public void loadSzSuccess(String projectId) {
         // An empty project id means the list is never requested, so the page keeps its empty title
         // and list.
-        if (!e1.a(projectId)) {
+        if (!StringUtils.isSpace(projectId)) {
             iotProjectId = projectId;
             showData();
         }
@@ -177,7 +177,7 @@ public class DoorListActivity extends BaseMvpComponentActivity<DoorListView, Doo
                 HandleHelper.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        i0.b("door_debug", "brickProjectId:" + doorParam.getProjectId(), "doorList:" + a.c(openableDoors));
+                        LogUtils.dTag("door_debug", "brickProjectId:" + doorParam.getProjectId(), "doorList:" + JSON.toJSONString(openableDoors));
 
                         // An empty or null result leaves the previous list on screen instead of
                         // clearing it.

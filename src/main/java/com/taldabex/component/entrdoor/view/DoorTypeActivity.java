@@ -20,7 +20,7 @@ import com.taldabex.component.entrdoor.mvpview.DoorTypeView;
 import com.taldabex.component.entrdoor.presenter.DoorTypePresenter;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class DoorTypeActivity extends BaseMvpComponentActivity<DoorTypeView, Doo
         adapter = new BaseQuickAdapter<DoorType, BaseViewHolder>(R.layout.qd_door_item_door_type) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, DoorType item) {
-                helper.a(R.id.tv_door_type, item.getName());
+                helper.setText(R.id.tv_door_type, item.getName());
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -67,7 +67,7 @@ public class DoorTypeActivity extends BaseMvpComponentActivity<DoorTypeView, Doo
     public void setListener() {
         // Clicks come from the adapter, but this handler reads the list field that loadDoorType
         // sets.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The check is list.size() < position, so position == size still reaches list.get
@@ -93,12 +93,12 @@ public class DoorTypeActivity extends BaseMvpComponentActivity<DoorTypeView, Doo
         doorParam.setUserId(UserInfoUtil.instance().getAccountId());
         doorParam.setProjectId(UserInfoUtil.instance().getProjectId());
         doorParam.setType(industry.getId());
-        if (e1.a(industry.getId(), "1")) {
+        if (StringUtils.equalsIgnoreCase(industry.getId(), "1")) {
             PageHelper.startOpenDoorActivity(doorParam);
-        } else if (e1.a(industry.getId(), "2")) {
+        } else if (StringUtils.equalsIgnoreCase(industry.getId(), "2")) {
             //二维码开门
             ServiceManager.get(ScanService.class).toScanPageWithActivityUtils(mContext, 2, 2);
-        } else if (e1.a(industry.getId(), "3")) {
+        } else if (StringUtils.equalsIgnoreCase(industry.getId(), "3")) {
             PageHelper.startDoorListActivity();
         }
     }

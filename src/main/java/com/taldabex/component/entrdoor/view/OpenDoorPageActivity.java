@@ -22,9 +22,9 @@ import com.taldabex.component.entrdoor.widget.OpenDoorProgressBar;
 import com.taldabex.component.entrdoor.widget.RatioImageView;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.a.a.a;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 @RouterAnno(path = "door_page",interceptorNames = {
         "user.login","house.auth"
@@ -61,7 +61,7 @@ public class OpenDoorPageActivity extends BaseMvpComponentActivity<OpenDoorView,
         if(doorParam != null){
             doorType = doorParam.getType();
         }
-        i0.b("baojie","onQdCreated: doorParam:" + a.c(doorParam));
+        LogUtils.dTag("baojie","onQdCreated: doorParam:" + JSON.toJSONString(doorParam));
         hideHeadView();
     }
 
@@ -111,11 +111,11 @@ public class OpenDoorPageActivity extends BaseMvpComponentActivity<OpenDoorView,
     public void getData() {
         // The type code picks the presenter call: "1" opens by Bluetooth, "2" by QR code and "3"
         // over the network.
-        if(e1.a(doorType,"1")){
+        if(StringUtils.equalsIgnoreCase(doorType,"1")){
             presenter.openDoorByBlue(doorParam);
-        }else if(e1.a(doorType,"2")){
+        }else if(StringUtils.equalsIgnoreCase(doorType,"2")){
             presenter.openDoorByQrCode(doorParam);
-        }else if(e1.a(doorType,"3")){
+        }else if(StringUtils.equalsIgnoreCase(doorType,"3")){
             presenter.openDoorByNet(doorParam);
         }
     }
@@ -134,7 +134,7 @@ public class OpenDoorPageActivity extends BaseMvpComponentActivity<OpenDoorView,
         if(doorParam != null){
             doorType = doorParam.getType();
         }
-        i0.b("baojie","onnNew: doorParam:" + a.c(doorParam));
+        LogUtils.dTag("baojie","onnNew: doorParam:" + JSON.toJSONString(doorParam));
         hideHeadView();
         getData();
     }

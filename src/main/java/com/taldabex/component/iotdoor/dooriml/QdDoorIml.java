@@ -19,9 +19,9 @@ import com.welvetec.opendoor.callback.IGetOpenableDoorsCallback;
 import com.welvetec.opendoor.callback.IOpenDoorCallback;
 import com.welvetec.opendoor.callback.ISyncDeviceCallback;
 
-import f.a.a.a;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 描述：IOT开门的外部调用类
@@ -77,11 +77,11 @@ public class QdDoorIml implements IOpenDoor {
     private void showResult(QDAccessResult accessResult, IDoorCallBack callBack) {
         if (accessResult.isSuccess()) {
             callBack.onSuccess();
-            i0.b(TAG, new Object[]{"openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg()});
+            LogUtils.dTag(TAG, new Object[]{"openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg()});
         } else {
             callBack.onError(accessResult.getErrCode(),accessResult.getErrMsg());
-            i0.b(TAG, new Object[]{"openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg()});
-            i0.b(TAG, new Object[]{"openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips()});
+            LogUtils.dTag(TAG, new Object[]{"openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg()});
+            LogUtils.dTag(TAG, new Object[]{"openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips()});
         }
     }
 
@@ -91,7 +91,7 @@ public class QdDoorIml implements IOpenDoor {
     public void getOpenDoorList(Context context, DoorParam doorParam, IGetOpenableDoorsCallback callback){
         // Each entry method returns silently on bad input, without a callback. A caller waiting on
         // its callback then never hears back.
-        if (doorParam == null || e1.a((CharSequence) doorParam.getProjectId())){
+        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getProjectId())){
             return;
         }
         mSdkManager.getOpenableDoorsByProjectId(doorParam.getProjectId(), callback);
@@ -123,10 +123,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onQRCodeOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || e1.a((CharSequence) doorParam.getQrCode())){
+        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getQrCode())){
             return;
         }
-        i0.b("xiaoming", new Object[]{"QRCodeOpen:" + a.c(doorParam)});
+        LogUtils.dTag("xiaoming", new Object[]{"QRCodeOpen:" + JSON.toJSONString(doorParam)});
         mSdkManager.openDoorByQRcode(doorParam.getQrCode(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -137,10 +137,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onNetOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || e1.a((CharSequence) doorParam.getDoorMac())){
+        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getDoorMac())){
             return;
         }
-        i0.b("xiaoming", new Object[]{"NetOpen:" + a.c(doorParam)});
+        LogUtils.dTag("xiaoming", new Object[]{"NetOpen:" + JSON.toJSONString(doorParam)});
         mSdkManager.remoteOpenDoor(doorParam.getDoorMac(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -151,10 +151,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onBlueOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callback) {
-        if (doorParam == null || e1.a((CharSequence) doorParam.getUserId()) ){
+        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) ){
             return;
         }
-        i0.b("xiaoming", new Object[]{"blueOpen:" + a.c(doorParam)});
+        LogUtils.dTag("xiaoming", new Object[]{"blueOpen:" + JSON.toJSONString(doorParam)});
         // Only the userId check gates this; the SDK call itself takes no parameters from
         // doorParam.
         mSdkManager.openDoor(new IOpenDoorCallback() {
@@ -169,14 +169,14 @@ public class QdDoorIml implements IOpenDoor {
     public void doorDataSyn(Context context, DoorParam doorParam) {
         // Sync needs a user id and at least one room. The result is only logged and never reported
         // to a caller.
-        if (doorParam == null || e1.a((CharSequence) doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
+        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
             return;
         }
 
         mSdkManager.syncDeviceFromServer(doorParam.getUserId(),doorParam.getRooms(), new ISyncDeviceCallback() {
             @Override
             public void onSyncDeviceResult(QDAccessResult qdAccessResult) {
-                i0.b(TAG, new Object[]{"synData: " + qdAccessResult.getErrMsg()});
+                LogUtils.dTag(TAG, new Object[]{"synData: " + qdAccessResult.getErrMsg()});
             }
         });
     }

@@ -60,11 +60,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.e0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.i1;
-import f.d.a.b.p0;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +155,7 @@ public class WebDelegate {
 
             @Override
             public void onSnapshot(String imageFormat) {
-                Bitmap bitmap = e0.a(rootView);
+                Bitmap bitmap = ImageUtils.view2Bitmap(rootView);
                 dealByBitmap(bitmap, imageFormat);
             }
 
@@ -294,12 +294,12 @@ public class WebDelegate {
     public void qdH5Share(String title, String content, String image, String url) {
         ShareBean share = new QDAppShareBean();
         share.setType(ShareBean.ShareType.TextAndImage);
-        share.setTitle(e1.a((CharSequence) title)?" ":title);
-        share.setText(e1.a((CharSequence) content)?" ":content);
-        if(!e1.a((CharSequence) url)){
+        share.setTitle(StringUtils.isEmpty((CharSequence) title)?" ":title);
+        share.setText(StringUtils.isEmpty((CharSequence) content)?" ":content);
+        if(!StringUtils.isEmpty((CharSequence) url)){
             share.setUrl(url);
         }
-        if(!e1.a((CharSequence) image)){
+        if(!StringUtils.isEmpty((CharSequence) image)){
             share.setImageUrl(image);
         }
         ShareManager.getInstance().shareWithPanel(activity, share);
@@ -307,7 +307,7 @@ public class WebDelegate {
 
     @JavascriptInterface
     public void taldabexH5WXPay(final String url, final String referer) {
-        i0.b("h5pay",new Object[]{"url: " + url,"referer: " + referer});
+        LogUtils.dTag("h5pay",new Object[]{"url: " + url,"referer: " + referer});
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -325,7 +325,7 @@ public class WebDelegate {
 
     @JavascriptInterface
     public void qdH5SendSMS(String number,String content){
-        p0.b(number,content);
+        PhoneUtils.sendSms(number,content);
     }
 
     /**
@@ -440,7 +440,7 @@ public class WebDelegate {
 
             @Override
             public void onTelCall(WebView webView, String telCallUrl) {
-                if (!e1.a((CharSequence) telCallUrl)) {
+                if (!StringUtils.isEmpty((CharSequence) telCallUrl)) {
                     String tel = telCallUrl.substring(4);
                     PhoneUtil.callPhone(activity, "确认拨打", tel);
                 }
@@ -639,7 +639,7 @@ public class WebDelegate {
                             new ImageResultAction(webview, imageCallBackBean).sendAction();
                         } else {
                             sendError(null);
-                            i1.b("上传图片失败，请重试");
+                            ToastUtils.showShort("上传图片失败，请重试");
                         }
                     }
                 }, null);
@@ -677,7 +677,7 @@ public class WebDelegate {
                             new ImageResultAction(webview, imageCallBackBean).sendAction();
                         } else {
                             sendError(null);
-                            i1.b("上传图片失败，请重试");
+                            ToastUtils.showShort("上传图片失败，请重试");
                         }
                     }
                 }, null);

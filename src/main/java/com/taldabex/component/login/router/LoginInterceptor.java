@@ -7,7 +7,7 @@ import com.taldabex.component.login.view.activity.LoginActivity;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 说明:登录拦截器
@@ -22,7 +22,7 @@ public class LoginInterceptor implements RouterInterceptor {
         } else {
             // When no user is logged in the chain is not proceeded, so the original route never
             // completes and the login page is opened instead.
-            a.f(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         }
     }
 }

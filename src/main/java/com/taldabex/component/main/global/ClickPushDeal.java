@@ -10,9 +10,9 @@ import com.taldabex.component.main.func.push.PushData;
 import com.taldabex.component.main.func.push.PushParseActivity;
 import com.taldabex.component.main.func.skipmodel.SkipModelManager;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 点击推送消息处理原因：
@@ -20,10 +20,10 @@ import f.d.a.b.i0;
  */
 public class ClickPushDeal {
     public static void dealPushData(Context context, String msg) {
-        if (!e1.a((CharSequence) msg)) {
-            PushData jsonStr = d0.a(msg, PushData.class);
-            i0.b("push", new Object[]{"服务端msg值：", msg});
-            if (!e1.a((CharSequence) jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
+            PushData jsonStr = GsonUtils.fromJson(msg, PushData.class);
+            LogUtils.dTag("push", new Object[]{"服务端msg值：", msg});
+            if (!StringUtils.isEmpty((CharSequence) jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
                 //设置通知已读接口，用于展示,不影响跳转逻辑
                 NetUtils.setPushAlreadyRead(jsonStr.getSkip().getParamId());
             }
@@ -35,7 +35,7 @@ public class ClickPushDeal {
 
     public static void gotoPushActivity(Context context, String msg) {
         if (AppUtils.isRunning(context, context.getPackageName())) {
-            i0.b(new Object[]{"push", "进程存在走MainActivity"});
+            LogUtils.d(new Object[]{"push", "进程存在走MainActivity"});
             Intent mIntent = new Intent();
             mIntent.setComponent(new ComponentName(context,
                     PushParseActivity.class.getName()));
@@ -43,7 +43,7 @@ public class ClickPushDeal {
             mIntent.putExtra("data", msg);
             context.startActivity(mIntent);
         } else {
-            i0.b(new Object[]{"push", "系统通知走splash"});
+            LogUtils.d(new Object[]{"push", "系统通知走splash"});
             Intent mIntent = new Intent();
             mIntent.setComponent(new ComponentName(
                     context, SplashActivity.class.getName()));

@@ -4,7 +4,7 @@ import com.taldabex.component.basemodule.bean.RoomDtoBean;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class DataUtils {
             if(roomDtoBeans != null && roomDtoBeans.size() > 0){
                 int size = roomDtoBeans.size();
                 for (int i = 0; i < size; i++){
-                    if(e1.a((CharSequence) projectId, (CharSequence) roomDtoBeans.get(i).getProjectId())){
+                    if(StringUtils.equals((CharSequence) projectId, (CharSequence) roomDtoBeans.get(i).getProjectId())){
                         return true;
                     }
                 }

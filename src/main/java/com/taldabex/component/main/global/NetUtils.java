@@ -27,10 +27,10 @@ import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.constants.MainApiCommonConstant;
 import com.taldabex.component.main.global.constants.UserConstants;
 
-import f.a.a.a;
-import f.d.a.b.d0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public class NetUtils {
                     .params("pushToken", pushToken)).execute(new SimpleCallBack<Object>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("appdev", new Object[]{"服务器刷新token：" + e.getCode() + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"服务器刷新token：" + e.getCode() + e.getMessage()});
                 }
 
                 @Override
                 public void onSuccess(Object bean) {
-                    i0.b("appdev", new Object[]{"服务器刷新成功"});
+                    LogUtils.dTag("appdev", new Object[]{"服务器刷新成功"});
                 }
             });
         }
@@ -66,7 +66,7 @@ public class NetUtils {
             EasyHttp.post(MainApiCommonConstant.VISITOR_ROOM_LIST).execute(new SimpleCallBack<RoomsBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("appdev", new Object[]{"请求我的房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"请求我的房屋失败：" + e.getMessage()});
                 }
 
                 @Override
@@ -79,13 +79,13 @@ public class NetUtils {
                         // just written or just cleared.
                         MainHelper.setOwnerIdByUserRooms();
                         UserConstants.isHaveHouse = true;
-                        i0.b("appdev", new Object[]{"服务端获取房屋：" + d0.a(bean)});
+                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋：" + GsonUtils.toJson(bean)});
                     } else {
                         UserConstants.isHaveHouse = false;
                         FileCacheManager.getInstance().removeUserRooms();
                         FileCacheManager.getInstance().removeUserRoomIds();
                         MainHelper.setOwnerIdByUserRooms();
-                        i0.b("appdev", new Object[]{"服务端获取房屋为空"});
+                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋为空"});
                     }
                 }
             });
@@ -100,13 +100,13 @@ public class NetUtils {
     public static void getDoorTypeList() {
         // Needs a project id; without one nothing is requested and door settings stay as they
         // were.
-        if (!e1.a((CharSequence) UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
             ((GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
                     .params("projectId", UserInfoUtil.instance().getProjectId())).execute(new SimpleCallBack<DoorTypeBean>() {
                 @Override
                 public void onError(ApiException e) {
                     BaseSpManager.getInstance().setEnableDoor(false);
-                    i0.b("appdev", new Object[]{"请求门禁开门方式失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"请求门禁开门方式失败：" + e.getMessage()});
                     // A failed request disables the door but keeps any cached door types; the icon
                     // is refreshed so the home page reflects the flag.
                     showDoorIcon();
@@ -128,12 +128,12 @@ public class NetUtils {
                                 return;
                             }
                         }
-                        i0.b("appdev", new Object[]{"服务端获取门禁开门方式：" + d0.a(bean)});
+                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式：" + GsonUtils.toJson(bean)});
                     } else {
                         FileCacheManager.getInstance().removeProjectDoorType();
                         BaseSpManager.getInstance().setEnableDoor(false);
                         showDoorIcon();
-                        i0.b("appdev", new Object[]{"服务端获取门禁开门方式为空"});
+                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式为空"});
                     }
                 }
             });
@@ -149,7 +149,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.MINE_DEFALT_ROOM).execute(new SimpleCallBack<MineBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("appdev", new Object[]{"请求我的默认房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"请求我的默认房屋失败：" + e.getMessage()});
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class NetUtils {
                     // A null body leaves the cached default room unchanged.
                     if (bean != null) {
                         FileCacheManager.getInstance().saveMineDefaultRoom(bean);
-                        i0.b("appdev", new Object[]{"服务端获取我的默认房屋：" + d0.a(bean)});
+                        LogUtils.dTag("appdev", new Object[]{"服务端获取我的默认房屋：" + GsonUtils.toJson(bean)});
                     }
                 }
             });
@@ -172,14 +172,14 @@ public class NetUtils {
         EasyHttp.get(MainApiCommonConstant.APP_CONFIG).execute(new SimpleCallBack<AppNormalConfig>() {
             @Override
             public void onError(ApiException e) {
-                i0.b("appdev", new Object[]{"app配置：" + e.getMessage()});
+                LogUtils.dTag("appdev", new Object[]{"app配置：" + e.getMessage()});
             }
 
             @Override
             public void onSuccess(AppNormalConfig bean) {
                 // A null body is stored as an empty string, which later reads back as null.
                 AppCommonSpManager.getInstance().setAppNormalConfig(bean);
-                i0.b("appdev", new Object[]{"app配置：" + d0.a(bean)});
+                LogUtils.dTag("appdev", new Object[]{"app配置：" + GsonUtils.toJson(bean)});
             }
         });
     }
@@ -192,7 +192,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.USER_MESSAGE).execute(new SimpleCallBack<UserConfigBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("appdev", new Object[]{"用户配置：" + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + e.getMessage()});
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class NetUtils {
                     // The update event is posted only after the config is stored, so listeners
                     // that read it see the new value.
                     EventBusUtils.post(new MsgEvent<>(256, "msg_update"));
-                    i0.b("appdev", new Object[]{"用户配置：" + d0.a(bean)});
+                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + GsonUtils.toJson(bean)});
                 }
             });
 
@@ -214,11 +214,11 @@ public class NetUtils {
      * 广告页面数据
      */
     public static void getAdData() {
-        if (!e1.a((CharSequence) UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
             EasyHttp.get(MainApiCommonConstant.AD_DATA).execute(new SimpleCallBack<AdData>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("appdev", new Object[]{"广告页：" + e.getMessage()});
+                    LogUtils.dTag("appdev", new Object[]{"广告页：" + e.getMessage()});
                     // A failed request clears the stored ad so no stale ad is shown.
                     AppCommonSpManager.getInstance().setAdData(null);
                 }
@@ -226,7 +226,7 @@ public class NetUtils {
                 @Override
                 public void onSuccess(AdData bean) {
                     AppCommonSpManager.getInstance().setAdData(bean);
-                    i0.b("appdev", new Object[]{"广告页：" + d0.a(bean)});
+                    LogUtils.dTag("appdev", new Object[]{"广告页：" + GsonUtils.toJson(bean)});
                 }
             });
 
@@ -242,7 +242,7 @@ public class NetUtils {
         ids.add(msgId);
         req.setIds(ids);
         // The server expects the ids as a list, so a single message id is wrapped in one.
-        String json = a.c(req);
+        String json = JSON.toJSONString(req);
         ((PostRequest) EasyHttp.post(MainApiCommonConstant.SET_MSG_READ).upJson(json)).execute(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {

@@ -9,7 +9,7 @@ import com.taldabex.component.main.global.page.PageHelper;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * @description 房屋认证拦截器
@@ -32,7 +32,7 @@ public class HouseAuthInterceptor implements RouterInterceptor {
             if (currentActivity == null) {
                 return;
             }
-            PageHelper.startHouseAuth(a.f());
+            PageHelper.startHouseAuth(ActivityUtils.getTopActivity());
         }
 
 

@@ -11,7 +11,7 @@ import com.taldabex.component.main.global.NetUtils;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.constants.UserConstants;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class SplashService extends JobIntentService {
 
@@ -28,7 +28,7 @@ public class SplashService extends JobIntentService {
     }
 
     private void getRoomsList() {
-        i0.b("zhangsan", new Object[]{"mid:" + UserInfoUtil.instance().getAccountId()});
+        LogUtils.dTag("zhangsan", new Object[]{"mid:" + UserInfoUtil.instance().getAccountId()});
         //根据本地缓存的房屋列表判断是否有房屋
         if (FileCacheManager.getInstance().getUserRooms() != null && FileCacheManager.getInstance().getUserRooms().size() > 0) {
             UserConstants.isHaveHouse = true;

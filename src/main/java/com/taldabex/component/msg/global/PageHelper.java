@@ -8,7 +8,7 @@ import com.taldabex.component.basemodule.service.MainService;
 import com.taldabex.component.msg.view.activity.MsgSettingActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Static shortcuts from the message module to MainService, looked up through ServiceManager on
@@ -20,7 +20,7 @@ public class PageHelper {
      * 跳转消息设置页
      */
     public static void startMsgSettingActivity(){
-        a.f(MsgSettingActivity.class);
+        ActivityUtils.startActivity(MsgSettingActivity.class);
     }
 
     /**

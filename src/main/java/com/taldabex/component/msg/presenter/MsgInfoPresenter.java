@@ -13,7 +13,7 @@ import com.taldabex.component.msg.bean.MsgInfo;
 import com.taldabex.component.msg.constants.MsgApiCommonConstant;
 import com.taldabex.component.msg.mvpview.MsgInfoView;
 
-import f.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class MsgInfoPresenter extends BaseMvpPresent<MsgInfoView> {
         ids.add(messageId);
         req.setIds(ids);
         // Request body is the JSON of ReadyReq holding a one-element id list.
-        String json = a.c(req);
+        String json = JSON.toJSONString(req);
         PostRequest postRequest = EasyHttp.post(MsgApiCommonConstant.SET_MSG_READ).upJson(json);
         postRequest.execute(new SimpleCallBack<Object>() {
             @Override

@@ -224,7 +224,7 @@ public class BindRoomByPhoneActivity extends BizOwnerBaseTitleActivity<IPhoneFor
         allInputObservableManager.add(observableSmsCode);
 
         //选择业主角色监听事件
-        identityAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        identityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Bounds guard on the tapped row: a null list or a position past the end returns
@@ -249,7 +249,7 @@ public class BindRoomByPhoneActivity extends BizOwnerBaseTitleActivity<IPhoneFor
         });
 
         //选择有效期监听事件
-        validityAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        validityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (validityBeanList == null || validityBeanList.size() < position)
@@ -465,8 +465,8 @@ public class BindRoomByPhoneActivity extends BizOwnerBaseTitleActivity<IPhoneFor
 
             @Override
             public void convert(@NonNull BaseViewHolder helper, MemberRoleDtoListResonse.MemberRole item) {
-                helper.a(R.id.tv_title, item.getValue());
-                ImageView ivIdentity = (ImageView) helper.a(R.id.iv_identity);
+                helper.setText(R.id.tv_title, item.getValue());
+                ImageView ivIdentity = (ImageView) helper.getView(R.id.iv_identity);
                 if (item.isSelect()) {
                     SkinUtils.setCheckBoxData(mContext, ivIdentity);
                 } else {
@@ -491,8 +491,8 @@ public class BindRoomByPhoneActivity extends BizOwnerBaseTitleActivity<IPhoneFor
 
             @Override
             public void convert(@NonNull BaseViewHolder helper, ValidityBean item) {
-                helper.a(R.id.tv_title, item.getDesc());
-                ImageView ivIdentity = (ImageView) helper.a(R.id.iv_identity);
+                helper.setText(R.id.tv_title, item.getDesc());
+                ImageView ivIdentity = (ImageView) helper.getView(R.id.iv_identity);
                 if (item.isChecked()) {
                     SkinUtils.setCheckBoxData(mContext, ivIdentity);
                 } else {

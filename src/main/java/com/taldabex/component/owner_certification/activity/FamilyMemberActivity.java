@@ -32,11 +32,11 @@ import com.taldabex.component.owner_certification.presenter.Impl.FamilyMemberPre
 import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.StringUtils;
-import f.n.c.d.DialogHelper;
-import f.p.b.b.e.a.RefreshHeader;
-import f.p.b.b.e.a.RefreshLayout;
-import f.p.b.b.e.e.OnRefreshListener;
+import com.blankj.utilcode.util.StringUtils;
+import com.taldabex.qddialog.helper.DialogHelper;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshHeader;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
+import com.selvevio.uicomp.widget.smartrefresh.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -171,8 +171,8 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
         houseMemberList.addHeaderView(headerView);
         houseMemberList.addFooterView(footerView);
         classicsHeader = new QdClassicsHeader(mContext);
-        mSmartRefreshLayout.a((RefreshHeader) classicsHeader);
-        mSmartRefreshLayout.g(false);
+        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) classicsHeader);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         setEmptyLayout(getString(R.string.qd_base_no_content), R.mipmap.blank_default);
         // The title bar's right text acts as the unbind action; onClick matches it by
         // qd_base_right_tv.
@@ -221,7 +221,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
             }
         });
         houseMemberList.setAdapter(houseDetailListViewAdpter);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reruns getData, which rereads the intent extras, rebuilds the
@@ -252,7 +252,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
     public void getRoomMembersDtoResponseSuccess(RoomMembersDtoResponse res) {
         // The refresh indicator is stopped on both success and failure, so a pull never stays
         // spinning.
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         address = "";
         if (!TextUtils.isEmpty(res.getAddress())) {
             address = res.getAddress();
@@ -276,7 +276,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
 
     @Override
     public void getRoomMembersDtoResponseFailure(ApiException e) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
     }
     @Override
     public void roomRelationUnbindSuccess(RoomResponseSuccessDto dto){

@@ -28,9 +28,9 @@ import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.p.b.b.e.a.RefreshHeader;
-import f.p.b.b.e.a.RefreshLayout;
-import f.p.b.b.e.e.OnRefreshListener;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshHeader;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
+import com.selvevio.uicomp.widget.smartrefresh.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
         mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_history_refresh);
         houseList = (ListView) findViewById(R.id.house_list);
         classicsHeader = new QdClassicsHeader(mContext);
-        mSmartRefreshLayout.a((RefreshHeader) classicsHeader);
+        mSmartRefreshLayout.setRefreshHeader((RefreshHeader) classicsHeader);
 
         setEmptyLayout(getString(R.string.qd_base_no_content), R.mipmap.blank_default);
         ColorDrawable color = new ColorDrawable(getResources().getColor(R.color.qd_base_color_ECEDEF));
@@ -98,7 +98,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
     public void setListener() {
         rightTv.setOnClickListener(this);
         //添加下拉刷新
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getDataFromServer();
@@ -218,7 +218,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
                 }
             }
         }
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         // roomList is never null here, so a null or empty server list shows the empty layout.
         roomList = defaultRoomsLs;
         houseListViewAdpter.setList(roomList);
@@ -236,7 +236,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
     @Override
     public void getMyRoomsFailure(ApiException e) {
         // The indicator is stopped before the error toast so a failed pull does not keep spinning.
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         ToastUtil.showCenterToast(mContext, e.getMessage());
     }
 

@@ -28,9 +28,9 @@ import com.taldabex.component.owner_certification.ivew.IPropertyCertificationVie
 import com.taldabex.component.owner_certification.presenter.Impl.PropertyCertificationPresenterImpl;
 import com.taldabex.component.owner_certification.presenter.PropertyCertificationPresenter;
 
-import f.d.a.b.e1;
-import f.n.c.b.b;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,17 +128,17 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
      */
     public String getShowText(String reginName, String build,String unitName, String nameString) {
         StringBuilder showBuilder = new StringBuilder();
-        if (!e1.a((CharSequence) reginName)) {
+        if (!StringUtils.isEmpty((CharSequence) reginName)) {
             showBuilder.append(reginName).append("-");
         }
-        if (!e1.a((CharSequence) build)) {
+        if (!StringUtils.isEmpty((CharSequence) build)) {
             showBuilder.append(build).append("-");
         }
-        if (!e1.a((CharSequence) unitName)) {
+        if (!StringUtils.isEmpty((CharSequence) unitName)) {
             showBuilder.append(unitName).append("-");
         }
 
-        if (!e1.a((CharSequence) nameString)) {
+        if (!StringUtils.isEmpty((CharSequence) nameString)) {
             showBuilder.append(nameString);
         }
 
@@ -183,8 +183,8 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
 
             @Override
             public void convert(@NonNull BaseViewHolder holder, ValidityBean item) {
-                holder.a(R.id.tv_title,item.getDesc());
-                ImageView iv_item=holder.a(R.id.iv_identity);
+                holder.setText(R.id.tv_title,item.getDesc());
+                ImageView iv_item=holder.getView(R.id.iv_identity);
                 if(item.isChecked()){
                     SkinUtils.setCheckBoxData(mContext, iv_item);
                 }else{
@@ -203,8 +203,8 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
 
             @Override
             public void convert(@NonNull BaseViewHolder holder, MemberRoleDtoListResonse.MemberRole item) {
-                holder.a(R.id.tv_title,item.getValue());
-                ImageView iv_item=holder.a(R.id.iv_identity);
+                holder.setText(R.id.tv_title,item.getValue());
+                ImageView iv_item=holder.getView(R.id.iv_identity);
                 if(item.isSelect()){
                     SkinUtils.setCheckBoxData(mContext, iv_item);
                 }else{
@@ -259,7 +259,7 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
     @Override
     public void setListener() {
         applyBtn.setOnClickListener(this);
-        validityAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        validityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This guard only catches position values above the size; position equal to the
@@ -281,7 +281,7 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
             }
         });
 
-        roleAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        roleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The same single-selection rule applies to roles. After it, getMemberRole sets
@@ -377,9 +377,9 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
     }
 
     private void applyRoom() {
-        a.b(mContext, "确认要使用上述信息申请房屋认证吗？", new b.c_2() {
+        DialogFactory.showConfirmDialog(mContext, "确认要使用上述信息申请房屋认证吗？", new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(b dialog) {
+            public void onClick(ColorDialog dialog) {
                 // effectMonthNum goes to the presenter as a string, so the tenant three-month
                 // choice is sent as "3" and every other role as "-1". brickRoomBean must be
                 // non-null here, because getRoomId is called on it without a check.

@@ -39,9 +39,9 @@ import com.taldabex.component.owner_certification.util.UIHelper;
 import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.i1;
-import f.p.b.b.e.a.j_2;
-import f.p.b.b.e.e.b;
+import com.blankj.utilcode.util.ToastUtils;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
+import com.selvevio.uicomp.widget.smartrefresh.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -135,9 +135,9 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
 
         // Refresh and load-more start disabled. Load-more is turned on only after a room page
         // reports more data.
-        refreshLayout.g(false);
-        refreshLayout.q(false);
-        refreshLayout.k(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         selectBuildListView.setLayoutManager(new LinearLayoutManager(mContext));
         searchRoomListView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -152,9 +152,9 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
         mListEmptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is incremented before the request and is not rolled back on failure. A
                 // failed page is therefore skipped on the next load-more.
                 pageNo++;
@@ -264,7 +264,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
             // 如果楼栋数据为空
             selectRoomTabLayout.addTab(selectRoomTabLayout.newTab().setText("楼栋"), true);
         } else {
-            refreshLayout.q(false);
+            refreshLayout.setEnableLoadMore(false);
             this.buildingList = buildingList;
             isCanLoad = false;
             // Returning to the building list clears the search text. This triggers
@@ -319,21 +319,21 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
         int totalPageNum = NumUtil.getPageTotal(roomInfo.getPageSize(), roomInfo.getTotal());
         isCanLoad = NumUtil.hasMoreData(pageNo, totalPageNum);
         if (isCanLoad) {
-            refreshLayout.q(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             // On the last page after paging, the footer shows "no more data". If everything fits
             // on the first page, load-more is simply disabled.
             if (pageNo > 1) {
                 refreshLayout.setNoMoreData(true);
             } else {
-                refreshLayout.q(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
 
     @Override
     public void getRoomInfoListFailure(String msg) {
-        i1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
     @Override
     public void finishLoad() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -483,7 +483,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
         // Load-more is paused while the search-empty view shows. hideSearch re-enables it if more
         // pages remain.
         if (isCanLoad) {
-            refreshLayout.q(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         searchRoomListView.setVisibility(View.GONE);
         mSearchEmptyView.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
     @Override
     public void hideSearch() {
         if (isCanLoad) {
-            refreshLayout.q(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         UIHelper.hideSoftInputKeyboard(this);
         searchRoomListView.setVisibility(View.GONE);

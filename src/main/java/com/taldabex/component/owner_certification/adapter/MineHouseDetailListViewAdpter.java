@@ -18,8 +18,8 @@ import com.taldabex.component.owner_certification.bean.RoomMembersDto;
 import com.taldabex.component.owner_certification.util.SensitiveInfoUtils;
 import com.taldabex.component.pcitureselector.widget.CircleImageView;
 
-import f.n.c.b.b;
-import f.n.c.d.a;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public class MineHouseDetailListViewAdpter extends BaseAdapter<RoomMembersDto> {
         holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.b(mContext, "确认删除该用户？", new b.c_2() {
+                DialogFactory.showConfirmDialog(mContext, "确认删除该用户？", new ColorDialog.OnPositiveListener() {
                     @Override
-                    public void onClick(b dialog) {
+                    public void onClick(ColorDialog dialog) {
                         // Reads the row again by the captured position when the dialog is
                         // confirmed; if the list changed meanwhile this may be a different member
                         // or out of range.

@@ -16,9 +16,9 @@ import com.taldabex.component.owner_certification.R;
 import com.taldabex.component.owner_certification.bean.MineRoomsDto;
 import com.taldabex.component.owner_certification.pagectrl.PageHelper;
 
-import f.d.a.b.e1;
-import f.n.c.b.b;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 import java.util.List;
 
@@ -43,22 +43,22 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
      */
     public String getShowText(String projectName, String buildingName, String unit, String ownerRoomNumber) {
         StringBuilder builder = new StringBuilder();
-        if (!e1.a((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty((CharSequence) projectName)) {
             builder.append(projectName);
             builder.append("-");
         }
 
-        if (!e1.a((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
             builder.append(buildingName);
             builder.append("-");
         }
 
-        if (!e1.a((CharSequence) unit)) {
+        if (!StringUtils.isEmpty((CharSequence) unit)) {
             builder.append(unit);
             builder.append("-");
         }
 
-        if (!e1.a((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
             builder.append(ownerRoomNumber);
         }
 
@@ -190,9 +190,9 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             if (view.getTag().equals("add_member")) {//添加成员
                 PageHelper.start2AddMember(mContext, item.getRoomId(), showText);
             } else if (view.getTag().equals("cancel_apply")) {//取消申请
-                a.b(mContext, "确认要取消绑定申请？", new b.c_2() {
+                DialogFactory.showConfirmDialog(mContext, "确认要取消绑定申请？", new ColorDialog.OnPositiveListener() {
                     @Override
-                    public void onClick(b dialog) {
+                    public void onClick(ColorDialog dialog) {
                         if (houseItemListener != null) {
                             // position and item are captured at bind time; the listener receives
                             // the live list to act on.

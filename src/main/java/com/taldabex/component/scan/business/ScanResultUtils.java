@@ -8,11 +8,11 @@ import com.taldabex.component.basemodule.service.MainService;
 import com.taldabex.component.basemodule.utils.ToastUtil;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class ScanResultUtils {
     public static void dealWith(Context context,int actionId,int scanType,String scanResult) {
-        i0.b("scan", scanResult);
+        LogUtils.dTag("scan", scanResult);
         if (scanResult.contains("qdh-cloud-web/qdh-wx-mp/sentry/oauthBind")) {
             ServiceManager.get(DoorService.class).qrToOpenDoor(scanResult);
             if (context instanceof Activity) {

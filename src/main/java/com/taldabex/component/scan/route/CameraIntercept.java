@@ -6,8 +6,8 @@ import com.taldabex.component.basemodule.permission.AndPermissionUtils;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import f.d.a.b.ToastUtils;
-import f.q.a.m.PermissionConfig;
+import com.blankj.utilcode.util.ToastUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * desc   : 相机权限请求及封装
@@ -32,6 +32,6 @@ public class CameraIntercept implements RouterInterceptor {
                 // toast.
                 ToastUtils.showShort("请开启相机权限");
             }
-        }, PermissionConfig.Group.CAMERA);
+        }, Permission.Group.CAMERA);
     }
 }

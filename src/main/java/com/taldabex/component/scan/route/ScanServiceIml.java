@@ -10,9 +10,9 @@ import com.taldabex.component.scan.global.page.PageHelper;
 import com.taldabex.component.scan.view.ScanActivity;
 import com.xiaojinzi.component.anno.ServiceAnno;
 
-import f.d.a.b.ActivityUtils;
-import f.d.a.b.ToastUtils;
-import f.q.a.m.PermissionConfig;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * Every entry point asks for the camera permission group first and shows a toast on denial without
@@ -34,7 +34,7 @@ public class ScanServiceIml implements ScanService {
 			public void onDenied(boolean checked) {
 				ToastUtils.showShort("请开启相机权限");
 			}
-		}, PermissionConfig.Group.CAMERA);
+		}, Permission.Group.CAMERA);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class ScanServiceIml implements ScanService {
 			public void onDenied(boolean checked) {
 				ToastUtils.showShort("请开启相机权限");
 			}
-		}, PermissionConfig.Group.CAMERA);
+		}, Permission.Group.CAMERA);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ScanServiceIml implements ScanService {
 			public void onDenied(boolean checked) {
 				ToastUtils.showShort("请开启相机权限");
 			}
-		}, PermissionConfig.Group.CAMERA);
+		}, Permission.Group.CAMERA);
 	}
 
 	@Override
@@ -85,6 +85,6 @@ public class ScanServiceIml implements ScanService {
 			public void onDenied(boolean checked) {
 				ToastUtils.showShort("请开启相机权限");
 			}
-		}, PermissionConfig.Group.CAMERA);
+		}, Permission.Group.CAMERA);
 	}
 }

@@ -25,14 +25,14 @@ import androidx.fragment.app.Fragment;
 
 import com.taldabex.component.scan.R;
 
-import f.g.d.BarcodeFormat;
-import f.g.d.DecodeHintType;
-import f.g.d.Result;
-import f.g.d.y.b.ResultParser;
-import f.p.a.a.CaptureActivityOfResult;
-import f.p.a.a.DialogClickListener;
-import f.p.a.a.k.CameraManager;
-import f.p.a.a.n.ImageDecoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import scan.sdk.zxing.support.CaptureResultListener;
+import scan.sdk.zxing.support.FinishListener;
+import scan.sdk.zxing.support.camera.CameraManager;
+import scan.sdk.zxing.support.decoding.BitmapDecoder;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 	public static final String OFFSET_VERTICAL_VALUE = "offsetVertical";
 
 	public CameraManager cameraManager;
-	public CaptureActivityOfResult captureActivityOfResult;
+	public CaptureResultListener captureActivityOfResult;
 	public boolean isFlashlightOpen;
 	public boolean hasSurface;
 	public InactivityTimer inactivityTimer;
@@ -95,8 +95,8 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(getString(R.string.app_name));
 		builder.setMessage(getString(R.string.msg_camera_framework_bug));
-		builder.setPositiveButton(R.string.button_ok, new DialogClickListener(getActivity()));
-		builder.setOnCancelListener(new DialogClickListener(getActivity()));
+		builder.setPositiveButton(R.string.button_ok, new FinishListener(getActivity()));
+		builder.setOnCancelListener(new FinishListener(getActivity()));
 		builder.show();
 	}
 
@@ -155,7 +155,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Result rawResult2 = new ImageDecoder(getActivity()).decode(photoBp);
+					Result rawResult2 = new BitmapDecoder(getActivity()).decode(photoBp);
 					if (rawResult2 != null) {
 						Message m = mHandler.obtainMessage();
 						m.what = PARSE_BARCODE_SUC;
@@ -295,7 +295,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 		} catch (IOException ioe) {
 			Log.w(TAG, ioe);
 			// An open failure shows a dialog, whose button and cancel are handled by
-			// DialogClickListener.
+			// FinishListener.
 			displayFrameworkBugMessageAndExit();
 		} catch (RuntimeException e) {
 			Log.w(TAG, "Unexpected error initializing camera", e);
@@ -352,7 +352,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 	 * 
 	 * @param captureActivityOfResult
 	 */
-	public void setCaptureActivityOfResult(CaptureActivityOfResult captureActivityOfResult) {
+	public void setCaptureActivityOfResult(CaptureResultListener captureActivityOfResult) {
 		this.captureActivityOfResult = captureActivityOfResult;
 	}
 

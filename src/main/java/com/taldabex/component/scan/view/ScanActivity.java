@@ -36,10 +36,10 @@ import com.taldabex.component.scan.presenter.ScanPresenter;
 import com.selvevio.sdk.zxing.CaptureNewFragment;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.e1;
-import f.p.a.a.e_2;
+import com.blankj.utilcode.util.StringUtils;
+import scan.sdk.zxing.support.CaptureNewResultListener;
 
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -247,7 +247,7 @@ public class ScanActivity extends BaseMvpComponentActivity<ScanView, ScanPresent
             bundle.putInt("offsetVertical", 0);
             fragment.setArguments(bundle);
         }
-        fragment.a(new e_2() {
+        fragment.setScanListener(new CaptureNewResultListener() {
             @Override
             public void getScanCodeResult(String code, long time, String format) {
                 fragment.drawViewfinder();
@@ -284,25 +284,25 @@ public class ScanActivity extends BaseMvpComponentActivity<ScanView, ScanPresent
     }
 
     /**
-     * Switches to manual input, pausing the capture fragment through c() before showing the
+     * Switches to manual input, pausing the capture fragment through stopScan() before showing the
      * keyboard. Requires setContent to have run so fragment is non-null.
      */
     private void showInputView() {
         mLayoutContent.setVisibility(View.VISIBLE);
         mOtherScanLl.setVisibility(View.GONE);
         mEtCode.requestFocus();
-        fragment.c();
+        fragment.stopScan();
         KeyBoardUtil.showKeyBoard(this, mEtCode);
     }
 
     /**
-     * Reverse of showInputView: hides the input panel, resumes the fragment through d(), and hides
+     * Reverse of showInputView: hides the input panel, resumes the fragment through startScan(), and hides
      * the keyboard.
      */
     private void showScanView() {
         mLayoutContent.setVisibility(View.GONE);
         mOtherScanLl.setVisibility(View.VISIBLE);
-        fragment.d();
+        fragment.startScan();
         KeyBoardUtil.hideKeyBoard(this, mEtCode);
     }
 
@@ -333,7 +333,7 @@ public class ScanActivity extends BaseMvpComponentActivity<ScanView, ScanPresent
         super.onBackPressed();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventAction(MsgEvent event) {
         // Assumes every MsgEvent carries String data, since the cast throws for any other type,
         // even when the code is not 256.
@@ -341,10 +341,10 @@ public class ScanActivity extends BaseMvpComponentActivity<ScanView, ScanPresent
         // Only code 256 is handled. "isScanPageToWebView" closes this screen, and "closedialog"
         // restarts scanning.
         if (event.getCode() == 256) {
-            if (e1.a(pageName, "isScanPageToWebView")) {
+            if (StringUtils.equalsIgnoreCase(pageName, "isScanPageToWebView")) {
                 //关闭页面
                 finish();
-            } else if (e1.a(pageName, "closedialog")) {
+            } else if (StringUtils.equalsIgnoreCase(pageName, "closedialog")) {
                 //重新扫描
                 Log.d("eventAction", "eventAction===" + pageName);
 

@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.selvevio.sdk.zxing.R;
 
-import f.g.d.t;
-import f.p.a.a.k.c_2;
+import com.google.zxing.ResultPoint;
+import scan.sdk.zxing.support.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ public final class ViewfinderView extends View {
     public static final int MAX_RESULT_POINTS = 20;
     public static final int OPAQUE = 0xFF;
 
-    public c_2 cameraManager;
+    public CameraManager cameraManager;
     public Paint paint;
     public Bitmap resultBitmap;
     public final int maskColor;
@@ -57,8 +57,8 @@ public final class ViewfinderView extends View {
     /**
      * 闪动的点集合.
      */
-    public List<t> possibleResultPoints;
-    public List<t> lastPossibleResultPoints;
+    public List<ResultPoint> possibleResultPoints;
+    public List<ResultPoint> lastPossibleResultPoints;
 
     public boolean isFirst = true;
     public boolean needRenderOffset = true;
@@ -79,7 +79,7 @@ public final class ViewfinderView extends View {
         maskColor = resources.getColor(R.color.viewfinder_mask);
         resultColor = resources.getColor(R.color.result_view);
         resultPointColor = resources.getColor(R.color.possible_result_points);
-        possibleResultPoints = new ArrayList<t>(5);
+        possibleResultPoints = new ArrayList<ResultPoint>(5);
         lastPossibleResultPoints = null;
 
         // Resource defaults for the frame shift. setOffsetParams can later override them.
@@ -93,7 +93,7 @@ public final class ViewfinderView extends View {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void setCameraManager(c_2 cameraManager) {
+    public void setCameraManager(CameraManager cameraManager) {
         this.cameraManager = cameraManager;
         // A new camera manager re-arms the one-time frame shift in onDraw.
         this.needRenderOffset = true;
@@ -105,13 +105,13 @@ public final class ViewfinderView extends View {
             return; // not ready yet, early draw before done configuring
         }
 
-        Rect frame = cameraManager.b();
+        Rect frame = cameraManager.getFramingRect();
         if(frame == null){
             return;
         }
 
-        // The shift is applied once, to the Rect returned by b(). Later frames are drawn unshifted
-        // unless b() hands back that same, already-shifted object.
+        // The shift is applied once, to the Rect returned by getFramingRect(). Later frames are drawn unshifted
+        // unless getFramingRect() hands back that same, already-shifted object.
         if (needRenderOffset) {
             needRenderOffset = false;
 
@@ -138,26 +138,26 @@ public final class ViewfinderView extends View {
         } else {
             drawRectEdges(canvas, frame);
 
-            List<t> currentPossible = possibleResultPoints;
-            Collection<t> currentLast = lastPossibleResultPoints;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentLast = lastPossibleResultPoints;
             // Points are swapped out each frame. New ones draw at radius 6, and the previous batch
             // draws once more at half alpha and radius 3.
             if (currentPossible.isEmpty()) {
                 lastPossibleResultPoints = null;
             } else {
-                possibleResultPoints = new ArrayList<t>(5);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(OPAQUE);
                 paint.setColor(resultPointColor);
-                for (t point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(OPAQUE / 2);
                 paint.setColor(resultPointColor);
-                for (t point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 
@@ -276,8 +276,8 @@ public final class ViewfinderView extends View {
      *
      * @param point The point to draw.
      */
-    public void addPossibleResultPoint(t point) {
-        List<t> points = possibleResultPoints;
+    public void addPossibleResultPoint(ResultPoint point) {
+        List<ResultPoint> points = possibleResultPoints;
         // Trims to the newest 10 once the list exceeds 20. For example, 21 points drops the first
         // 11. The lock guards the list object, but onDraw swaps in a new list without locking.
         synchronized (points) {

@@ -11,7 +11,7 @@ import com.taldabex.component.setting.view.ModifyPhoneActivity;
 import com.taldabex.component.setting.view.SettingAboutActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 模块的页面跳转工具类
@@ -35,14 +35,14 @@ public class SettingPageHelper {
     }
 
     /**
-     * Unlike the helpers that take a context, these start the page without one, through a.f.
+     * Unlike the helpers that take a context, these start the page without one, through ActivityUtils.startActivity.
      */
     public static void startMineInfoActivity() {
-        a.f(MineInfoActivity.class);
+        ActivityUtils.startActivity(MineInfoActivity.class);
     }
 
     public static void start2AppDownload() {
-         a.f(AppDownloadActivity.class);
+         ActivityUtils.startActivity(AppDownloadActivity.class);
     }
 
     /**

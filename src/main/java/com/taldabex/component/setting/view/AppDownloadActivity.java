@@ -11,9 +11,9 @@ import com.taldabex.component.setting.R;
 import com.taldabex.component.setting.mvpview.AppDownloadView;
 import com.taldabex.component.setting.presenter.AppDownloadPresenter;
 
-import f.d.a.b.d_2;
-import f.d.a.b.e1;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * The presenter is never created (initPresenter returns null), so this page must not touch
@@ -51,18 +51,18 @@ public class AppDownloadActivity extends BaseMvpComponentActivity<AppDownloadVie
     public void getData() {
         // A value of zero means the configured icon name did not resolve, so the layout default is
         // kept.
-        int localIcon = t0.d(BaseDataConfig.getAppConfig().getQd_login_center_icon());
+        int localIcon = ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_login_center_icon());
         if (localIcon != 0) {
             mIvLogo.setImageResource(localIcon);
         }
         // The app name is only set when non-empty, so an empty result leaves the layout text in
         // place.
-        String appName = d_2.e(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
-        if (!e1.a((CharSequence) appName)) {
+        String appName = AppUtils.getAppName(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
+        if (!StringUtils.isEmpty((CharSequence) appName)) {
             mTvAppName.setText(appName);
         }
         // No zero check here, unlike the logo; an unresolved name passes resource id 0.
-        mIvQrCode.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_setting_app_qr_download()));
+        mIvQrCode.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_setting_app_qr_download()));
     }
 
     @Override

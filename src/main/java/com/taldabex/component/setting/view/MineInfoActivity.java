@@ -33,8 +33,8 @@ import com.taldabex.component.setting.router.SettingPathConstants;
 import com.taldabex.component.setting.util.SettingPageHelper;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.c.a.c_2;
-import f.e.a.b;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class MineInfoActivity extends BaseMvpComponentActivity<MineInfoView, Min
     public QdSingleList mLayoutGender;
     public QdSingleList mLayoutBirthday;
     public PopupWindow genderPopupWindow;
-    public c_2 timePv;
+    public TimePickerView timePv;
 
     /**
      * Storage and camera permissions are requested before the picker opens; denial does nothing.
@@ -160,17 +160,17 @@ public class MineInfoActivity extends BaseMvpComponentActivity<MineInfoView, Min
      */
     private void initTimePicker() {
         if (timePv == null) {
-            timePv = new c_2(MineInfoActivity.this, c_2.b.YEAR_MONTH_DAY);
+            timePv = new TimePickerView(MineInfoActivity.this, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar instance = Calendar.getInstance();
-            timePv.a(instance.get(Calendar.YEAR) - 120, instance.get(Calendar.YEAR));
-            timePv.b(true);
-            timePv.a(true);
-            timePv.a(new Date());
+            timePv.setRange(instance.get(Calendar.YEAR) - 120, instance.get(Calendar.YEAR));
+            timePv.setCyclic(true);
+            timePv.setCancelable(true);
+            timePv.setTime(new Date());
             // The birthday is sent as epoch milliseconds in string form, the same form updateView
             // parses with Long.valueOf.
             timePv.setOnTimeSelectListener(date -> presenter.updateUserInfo(KEY_UPDATE_BIRTHDAY, "" + date.getTime()));
         }
-        timePv.h();
+        timePv.show();
     }
 
     /**
@@ -178,10 +178,10 @@ public class MineInfoActivity extends BaseMvpComponentActivity<MineInfoView, Min
      * page show up here.
      */
     private void updateView() {
-        b.a(mContext).a(UserInfoUtil.instance().getHeadImgUrl())
-                .b(R.drawable.qd_setting_default_avatar)
-                .e(R.drawable.qd_setting_default_avatar)
-                .a(mCivHeader);
+        Glide.with(mContext).load(UserInfoUtil.instance().getHeadImgUrl())
+                .error(R.drawable.qd_setting_default_avatar)
+                .placeholder(R.drawable.qd_setting_default_avatar)
+                .into(mCivHeader);
 
         mLayoutNickname.showDesc(UserInfoUtil.instance().getNickname());
         mLayoutGender.showDesc(getSexStrByValue(UserInfoUtil.instance().getGender()));
@@ -277,10 +277,10 @@ public class MineInfoActivity extends BaseMvpComponentActivity<MineInfoView, Min
         if (KEY_UPDATE_AVATAR.equals(key)) {
             // The new avatar URL is loaded at once with the default image as placeholder and
             // fallback.
-            b.a(mContext).a(value)
-                    .b(R.drawable.qd_setting_default_avatar)
-                    .e(R.drawable.qd_setting_default_avatar)
-                    .a(mCivHeader);
+            Glide.with(mContext).load(value)
+                    .error(R.drawable.qd_setting_default_avatar)
+                    .placeholder(R.drawable.qd_setting_default_avatar)
+                    .into(mCivHeader);
             UserInfoUtil.instance().updateHeadImgUrl(value);
         }
         if (KEY_UPDATE_NICKNAME.equals(key)) {

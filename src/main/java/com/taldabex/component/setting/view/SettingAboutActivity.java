@@ -15,9 +15,9 @@ import com.taldabex.component.basemodule.widget.qdsinglelist.QdSingleList;
 import com.taldabex.component.setting.R;
 import com.taldabex.component.setting.util.SettingPageHelper;
 
-import f.d.a.b.d_2;
-import f.d.a.b.e1;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * This screen shows the logo, app name and version. The version label also opens the parameter
@@ -51,10 +51,10 @@ public class SettingAboutActivity extends BaseComponentActivity{
         mLayoutHelpCenter = (QdSingleList) findViewById(R.id.layout_help_center);
         importantConfig= BaseSpManager.getInstance().getImportantConfig();
         // The logo resource is looked up from the icon name in the app config.
-        mIvLogo.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_login_center_icon()));
-        String appName = d_2.e(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
+        mIvLogo.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_login_center_icon()));
+        String appName = AppUtils.getAppName(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
         // The name label keeps its layout text when the looked-up name is empty.
-        if(!e1.a((CharSequence) appName)){
+        if(!StringUtils.isEmpty((CharSequence) appName)){
             mTvAppName.setText(appName);
         }
         mTvAppVersion.setText("版本：" + PackageUtil.getVersionName(mContext));

@@ -22,8 +22,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -105,7 +105,7 @@ public class WxSessionShareModule extends BaseShareModule {
         // Shows a toast and returns, without calling the callback, when WeChat is not installed.
         if (!api.isInstall(otherActivity, SHARE_MEDIA.WEIXIN)) {
             String message = mContext.getString(R.string.qd_share_wechat_uninstall);
-            i1.b(message);
+            ToastUtils.showShort(message);
             return;
         }
         ShareAction action = new ShareAction(otherActivity);
@@ -116,7 +116,7 @@ public class WxSessionShareModule extends BaseShareModule {
                 if (!TextUtils.isEmpty(shareBean.getTitle())) {
                     action.withText(shareBean.getTitle() + "\n" + shareBean.getText());
                 } else {
-                    if (e1.a(shareBean.getText())) {
+                    if (StringUtils.isSpace(shareBean.getText())) {
                         // A single space is used instead of empty text, the same as the title and
                         // description below.
                         action.withText(" ");
@@ -130,12 +130,12 @@ public class WxSessionShareModule extends BaseShareModule {
                 break;
             default:
                 UMWeb web = new UMWeb(shareBean.getUrl());
-                if (e1.a(shareBean.getTitle())) {
+                if (StringUtils.isSpace(shareBean.getTitle())) {
                     web.setTitle(" ");
                 } else {
                     web.setTitle(shareBean.getTitle());
                 }
-                if (e1.a(shareBean.getText())) {
+                if (StringUtils.isSpace(shareBean.getText())) {
                     web.setDescription(" ");
                 } else {
                     web.setDescription(shareBean.getText());

@@ -12,7 +12,7 @@ import com.taldabex.component.visitor.view.activity.VisitorHistoryActivity;
 import com.taldabex.component.visitor.view.activity.VisitorShareLinkActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 页面跳转帮助类

@@ -9,7 +9,7 @@ import com.taldabex.component.basemodule.bean.RoomsBean;
 import com.taldabex.component.visitor.global.VisitorApiConstant;
 import com.taldabex.component.visitor.mvpview.MineRoomView;
 
-import f.d.a.b.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

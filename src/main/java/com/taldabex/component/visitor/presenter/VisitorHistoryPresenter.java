@@ -11,7 +11,7 @@ import com.taldabex.component.visitor.bean.VisitorHistory;
 import com.taldabex.component.visitor.global.VisitorApiConstant;
 import com.taldabex.component.visitor.mvpview.VisitorHistoryView;
 
-import f.d.a.b.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Pages through visitor pass history for the current user's project, and deletes records.

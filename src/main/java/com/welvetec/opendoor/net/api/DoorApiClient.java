@@ -32,7 +32,7 @@ import com.welvetec.opendoor.net.http.OkHttpManager;
 
 import java.io.IOException;
 
-import f.g.c.f_2;
+import com.google.gson.Gson;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -119,7 +119,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
         String url = buildApiUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Pass_Api/set_user_pass_list/");
         // The request object is serialized into a single string and sent as the form field "body",
         // the field the client's interceptor acts on.
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","submitUserPassLogList...url:"+url+"\ndata:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -135,7 +135,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getTransformedAppUserId(OuterUserRequest body, ResultCallback<UserAppIdResp> callback) {
         Callback cb = createCallback(UserAppIdResp.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/basedata_api/Basedata_Bj_App_User_Api/get_app_user_id/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getTransformedAppUserId...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -151,7 +151,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getUserDoorInfoByAppUserId(OuterUserLookupRequest body, ResultCallback<DoorAndRoomListResp> callback) {
         Callback cb = createCallback(DoorAndRoomListResp.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getUserDoorInfoByAppUserId...url:"+url+"\n,data:"+data);
 
         FormBody requestBody = new FormBody.Builder()
@@ -168,7 +168,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getUserOpendoorRFCardsList(OuterUserIdRequest body, ResultCallback<BlackWhiteListResp> callback) {
         Callback cb = createCallback(BlackWhiteListResp.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Card_Api/get_black_and_white_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getUserOpendoorRFCardsList...url:"+url+",\ndata:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -184,7 +184,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void syncRFCardStateOfList(RfCardLogRequest body, ResultCallback<BaseResponse> callback) {
         Callback cb = createCallback(BaseResponse.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Card_Api/clear_or_add_open_door_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","syncRFCardStateOfList...url:"+url+"\ndata:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -200,7 +200,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void uploadOpenTimeRecordsV2(RecordListRequest body, ResultCallback<BaseResponse> callback) {
         Callback cb = createCallback(BaseResponse.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Open_Time_Api/uploads/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","uploadOpenTimeRecordsV2...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -216,7 +216,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getVisitorPassword(VisitorPass body, ResultCallback<PasswordResp> callback) {
         Callback cb = createCallback(PasswordResp.class, callback);
         String url = buildApiUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Password_Api/add_password/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         // Unlike the other calls, this log line leaves out the payload.
         Logdeal.D("DoorRequest","getVisitorPassword...url:"+url);
         FormBody requestBody = new FormBody.Builder()
@@ -236,7 +236,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
         Callback cb = createCallback(ProjectResp.class, callback);
         // The cloud API uses JSON-style paths without a trailing slash, unlike the sentry paths.
         String url = buildV4Url("/qdh-cloud-api/api/json/projectV2Api/getProjectType");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getProjectTypeV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -252,7 +252,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getInnerUserIdV4(OuterAppUserIdParam body, ResultCallback<InnerUserIdResp> callback) {
         Callback cb = createCallback(InnerUserIdResp.class, callback);
         String url = buildV4Url("/qdh-cloud-api/api/json/userV2Api/getInnerUserId");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getInnerUserIdV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -270,7 +270,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
         // Despite the V4 name, this calls the qdh-sentry service, but still on the fallback
         // address.
         String url = buildV4Url("/qdh-sentry/appapi/appuser/AppUserApi/get_app_user_can_open_door_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getOpenDoorListV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -288,7 +288,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
         // The server's reply carries no data, so success only means the door-open request was
         // accepted.
         String url = buildV4Url("/qdh-sentry/appapi/appuser/AppUserApi/open_door_by_qrcode/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","openDoorByQrCodeV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -304,7 +304,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void uploadUserPassListV4(PassLogListParam body, ResultCallback<BaseResponse> callback) {
         Callback cb = createCallback(BaseResponse.class, callback);
         String url = buildV4Url("/qdh-sentry/appapi/brake/BrakePassApi/set_user_pass_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","uploadUserPassListV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -320,7 +320,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getVisitorLinkUrlV4(VisitRecord body, ResultCallback<VisitUrlResp> callback) {
         Callback cb = createCallback(VisitUrlResp.class, callback);
         String url = buildV4Url("/qdh-sentry/appapi/visitor/VisitorApi/get_visit_code/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getVisitorLinkUrlV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -336,7 +336,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void uploadOpenTimeRecordsV4(RecordListParam body, ResultCallback<BaseResponse> callback) {
         Callback cb = createCallback(BaseResponse.class, callback);
         String url = buildV4Url("/qdh-sentry/appapi/brake/BrakeOpenTimeApi/set_brake_open_time_list/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","uploadOpenTimeRecordsV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)
@@ -352,7 +352,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
     public void getVisitorInfoV4(VisitRecordParam body, ResultCallback<PasswordProjectResp> callback) {
         Callback cb = createCallback(PasswordProjectResp.class, callback);
         String url = buildV4Url("/qdh-sentry/appapi/visitor/VisitorApi/get_union_visit_password/");
-        String data = new f_2().a(body);
+        String data = new Gson().toJson(body);
         Logdeal.D("DoorRequest","getVisitorInfoV4...url:"+url+"\n,data:"+data);
         FormBody requestBody = new FormBody.Builder()
                 .add("body",data)

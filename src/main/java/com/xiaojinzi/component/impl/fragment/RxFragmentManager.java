@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.xiaojinzi.component.error.FragmentNotFoundException;
 import com.xiaojinzi.component.support.Utils;
 
-import g.a.k0;
-import g.a.m0;
-import g.a.o0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.concurrent.Callable;
 
@@ -33,11 +33,11 @@ public class RxFragmentManager {
             @Nullable final Bundle bundle
     ) {
         // Subscribes on the calling thread, hands the lookup to the main thread, then blocks in
-        // d() until that action emits. Calling this on the main thread would wait on work queued
+        // blockingGet() until that action emits. Calling this on the main thread would wait on work queued
         // behind itself, so with() only calls it off the main thread.
-        return k0.<Fragment>a(new o0<Fragment>() {
+        return Single.<Fragment>create(new SingleOnSubscribe<Fragment>() {
             @Override
-            public void subscribe(final m0<Fragment> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<Fragment> emitter) throws Exception {
 
                 Utils.postActionToMainThread(new Runnable() {
                     @Override
@@ -64,7 +64,7 @@ public class RxFragmentManager {
 
             }
         })
-                .d();
+                .blockingGet();
     }
 
     /**
@@ -75,13 +75,13 @@ public class RxFragmentManager {
      * @return {@link Fragment}使用RxJava的方式获取
      */
     @NonNull
-    public static k0<Fragment> with(
+    public static Single<Fragment> with(
             @NonNull final String fragmentFlag,
             @Nullable final Bundle bundle
     ) {
         // The lookup is deferred until subscription, so each subscriber gets its own lookup, made
         // on whatever thread it subscribes on.
-        return k0.c(new Callable<Fragment>() {
+        return Single.fromCallable(new Callable<Fragment>() {
             @Override
             public Fragment call() throws Exception {
 

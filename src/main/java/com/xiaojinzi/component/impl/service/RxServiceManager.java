@@ -6,18 +6,18 @@ import com.xiaojinzi.component.error.RxJavaException;
 import com.xiaojinzi.component.error.ServiceInvokeException;
 import com.xiaojinzi.component.error.ServiceNotFoundException;
 
-import g.a.b0;
-import g.a.c_2;
-import g.a.g0;
-import g.a.i_2;
-import g.a.k0;
-import g.a.l_2;
-import g.a.m0;
-import g.a.o0;
-import g.a.q0;
-import g.a.s;
-import g.a.x0.o;
-import g.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -61,15 +61,15 @@ public class RxServiceManager {
                             // reactive types, and that result is returned as is.
                             int flag = -1;
                             final Class returnClass = method.getReturnType();
-                            if (returnClass == k0.class) {
+                            if (returnClass == Single.class) {
                                 flag = FLAG_SINGLE;
-                            } else if (returnClass == b0.class) {
+                            } else if (returnClass == Observable.class) {
                                 flag = FLAG_OBSERVABLE;
-                            } else if (returnClass == l_2.class) {
+                            } else if (returnClass == Flowable.class) {
                                 flag = FLAG_FLOADABLE;
-                            } else if (returnClass == s.class) {
+                            } else if (returnClass == Maybe.class) {
                                 flag = FLAG_MAYBE;
-                            } else if (returnClass == c_2.class) {
+                            } else if (returnClass == Completable.class) {
                                 flag = FLAG_COMPLETABLE;
                             }
 
@@ -81,40 +81,40 @@ public class RxServiceManager {
                                 // The error is replaced with a failing source of the same kind, so
                                 // subscribers see RxJavaException whose cause is the original
                                 // throwable.
-                                result = ((k0) result).j(new o<Throwable, q0>() {
+                                result = ((Single) result).onErrorResumeNext(new Function<Throwable, SingleSource>() {
                                     @Override
-                                    public q0 apply(Throwable throwable) throws Exception {
-                                        return k0.a(new RxJavaException(throwable));
+                                    public SingleSource apply(Throwable throwable) throws Exception {
+                                        return Single.error(new RxJavaException(throwable));
                                     }
                                 });
                             } else if (flag == FLAG_OBSERVABLE) {
-                                result = ((b0) result).w(new o<Throwable, g0>() {
+                                result = ((Observable) result).onErrorResumeNext(new Function<Throwable, ObservableSource>() {
                                     @Override
-                                    public g0 apply(Throwable throwable) throws Exception {
-                                        return b0.a(new RxJavaException(throwable));
+                                    public ObservableSource apply(Throwable throwable) throws Exception {
+                                        return Observable.error(new RxJavaException(throwable));
                                     }
                                 });
                             } else if (flag == FLAG_FLOADABLE) {
                                 // The fallback returns the reactive-streams publisher type that
                                 // this wrapper expects.
-                                result = ((l_2) result).w(new o<Throwable, k.d.c_2>() {
+                                result = ((Flowable) result).onErrorResumeNext(new Function<Throwable, org.reactivestreams.Publisher>() {
                                     @Override
-                                    public k.d.c_2 apply(Throwable throwable) throws Exception {
-                                        return l_2.a(new RxJavaException(throwable));
+                                    public org.reactivestreams.Publisher apply(Throwable throwable) throws Exception {
+                                        return Flowable.error(new RxJavaException(throwable));
                                     }
                                 });
                             } else if (flag == FLAG_MAYBE) {
-                                result = ((s) result).k(new o<Throwable, y>() {
+                                result = ((Maybe) result).onErrorResumeNext(new Function<Throwable, MaybeSource>() {
                                     @Override
-                                    public y apply(Throwable throwable) throws Exception {
-                                        return s.a(new RxJavaException(throwable));
+                                    public MaybeSource apply(Throwable throwable) throws Exception {
+                                        return Maybe.error(new RxJavaException(throwable));
                                     }
                                 });
                             } else if (flag == FLAG_COMPLETABLE) {
-                                result = ((c_2) result).a(new o<Throwable, i_2>() {
+                                result = ((Completable) result).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
                                     @Override
-                                    public i_2 apply(Throwable throwable) throws Exception {
-                                        return c_2.a(new RxJavaException(throwable));
+                                    public CompletableSource apply(Throwable throwable) throws Exception {
+                                        return Completable.error(new RxJavaException(throwable));
                                     }
                                 });
                             }
@@ -138,12 +138,12 @@ public class RxServiceManager {
      * @return 获取的要服务的代理类的实现
      */
     @NonNull
-    public static <T> k0<T> with(@NonNull final Class<T> tClass) {
+    public static <T> Single<T> with(@NonNull final Class<T> tClass) {
         // The service is looked up at subscription time, not when with() is called. A service
         // registered later is therefore found by a later subscriber.
-        return k0.a(new o0<T>() {
+        return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void subscribe(m0<T> emitter) throws Exception {
+            public void subscribe(SingleEmitter<T> emitter) throws Exception {
                 try {
                     T serviceImpl = ServiceManager.get(tClass);
                     if (serviceImpl == null) {

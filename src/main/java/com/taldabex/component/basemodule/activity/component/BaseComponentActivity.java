@@ -17,10 +17,10 @@ import com.taldabex.component.basemodule.R;
 import com.taldabex.component.basemodule.activity.BasePermissionActivity;
 import com.taldabex.component.basemodule.utils.DisplayUtil;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
-import f.n.c.c.d_2;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.taldabex.qddialog.kprogresshud.KProgressHUD;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 /**
  * Base screen that builds a title bar, an empty-state layer, a network-error banner and the
@@ -44,7 +44,7 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
 
 	public RelativeLayout mRlNetError;
 
-	public d_2 loadingHud;
+	public KProgressHUD loadingHud;
 
 	abstract public String getTitleText();
 
@@ -109,9 +109,9 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
 		hideEmptyLayout();
 		hideNetError();
 		// The callback result decides the error banner: true hides it and anything else shows it.
-		NetworkUtils.a(new Utils.c_2<Boolean>() {
+		NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
 			@Override
-			public void onCall(Boolean data) {
+			public void accept(Boolean data) {
 				if (data == true) {
 					BaseComponentActivity.this.hideNetError();
 				}else {
@@ -174,11 +174,11 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
 	}
 
     /**
-     * Shows the text only when message is non-empty by e1.a, and the image only when id is not -1,
+     * Shows the text only when message is non-empty by StringUtils.isEmpty, and the image only when id is not -1,
      * so -1 hides the image.
      */
     public void setEmptyLayout(String message, int id){
-        if(!e1.a((CharSequence) message)){
+        if(!StringUtils.isEmpty((CharSequence) message)){
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         }else{
@@ -269,18 +269,18 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
 
 
 	public void showToast(final String message) {
-		i1.b(message);
+		ToastUtils.showShort(message);
 	}
 
 	/**
-	 * The first call only creates the hud through a.b; later calls redisplay it with c() unless
+	 * The first call only creates the hud through DialogFactory.showLoading; later calls redisplay it with show() unless
 	 * the activity is finishing.
 	 */
 	public void showLoading() {
 		if (null == loadingHud) {
-			loadingHud = a.b(mContext);
+			loadingHud = DialogFactory.showLoading(mContext);
 		} else if (!isFinishing()) {
-			loadingHud.c();
+			loadingHud.show();
 		}
 	}
 	/**
@@ -290,21 +290,21 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
 	public void showLoading(String message) {
 		if (null == loadingHud) {
 			if (!TextUtils.isEmpty(message)) {
-				loadingHud = a.b(mContext,message);
+				loadingHud = DialogFactory.showLoading(mContext,message);
 			}
 		} else {
 			if (!TextUtils.isEmpty(message)) {
-				loadingHud.b(message);
-				loadingHud.c();
+				loadingHud.setLabel(message);
+				loadingHud.show();
 			}
 
 		}
 	}
 	public void hideLoading() {
-		// Skipped while finishing, and a.a() is only called when b() reports true.
+		// Skipped while finishing, and dismiss() is only called when isShowing() reports true.
 		if (!mContext.isFinishing() && loadingHud != null) {
-			if (loadingHud.b()){
-				loadingHud.a();
+			if (loadingHud.isShowing()){
+				loadingHud.dismiss();
 			}
 		}
 	}

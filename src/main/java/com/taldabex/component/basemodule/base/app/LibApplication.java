@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 
-import f.e.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * 应用application类
@@ -49,7 +49,7 @@ public class LibApplication extends Application {
         Log.d("Application", "onLowMemory");
 
         super.onLowMemory();
-        b.a(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -58,11 +58,11 @@ public class LibApplication extends Application {
 
         super.onTrimMemory(level);
 
-        // UI_HIDDEN means the app's UI is no longer visible, so b.a(this).b() is also called then;
+        // UI_HIDDEN means the app's UI is no longer visible, so Glide.get(this).clearMemory() is also called then;
         // level is always passed on afterwards.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            b.a(this).b();
+            Glide.get(this).clearMemory();
         }
-        b.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 }

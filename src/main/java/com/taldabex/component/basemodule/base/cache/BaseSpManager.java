@@ -5,12 +5,12 @@ import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.basemodule.bean.ImportantConfig;
 import com.taldabex.component.basemodule.sp.SPUtil;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Holds app-wide values in the shared-preferences file "SpBase"; objects are stored as JSON
- * strings produced by d0 and read back with d0.
+ * strings produced by GsonUtils and read back with GsonUtils.
  */
 public class BaseSpManager {
 
@@ -63,23 +63,23 @@ public class BaseSpManager {
     }
 
     public void setCityProject(CityProject cityProject) {
-        appSp.setValue(SP_KEY_CITY_PROJECT, d0.a(cityProject));
+        appSp.setValue(SP_KEY_CITY_PROJECT, GsonUtils.toJson(cityProject));
     }
 
     /**
-     * Returns null when nothing has been stored or the stored string is empty as judged by e1.a;
+     * Returns null when nothing has been stored or the stored string is empty as judged by StringUtils.isEmpty;
      * otherwise the JSON is parsed back into a CityProject.
      */
     public CityProject getCityProject() {
         String key = appSp.getValue(SP_KEY_CITY_PROJECT, "");
-        if (e1.a((CharSequence) key)) {
+        if (StringUtils.isEmpty((CharSequence) key)) {
             return null;
         }
-        return d0.a(key, CityProject.class);
+        return GsonUtils.fromJson(key, CityProject.class);
     }
 
     public void setImportantConfig(ImportantConfig importantConfig) {
-        appSp.setValue(SP_KEY_IMPORTANCE_CONFIG, d0.a(importantConfig));
+        appSp.setValue(SP_KEY_IMPORTANCE_CONFIG, GsonUtils.toJson(importantConfig));
     }
 
     /**
@@ -88,27 +88,27 @@ public class BaseSpManager {
      */
     public ImportantConfig getImportantConfig() {
         String key = appSp.getValue(SP_KEY_IMPORTANCE_CONFIG, "");
-        if (e1.a((CharSequence) key)) {
+        if (StringUtils.isEmpty((CharSequence) key)) {
             return null;
         }
-        return d0.a(key, ImportantConfig.class);
+        return GsonUtils.fromJson(key, ImportantConfig.class);
     }
 
 
     public <T> void putObj(String key, T object) {
-        appSp.setValue(key, d0.a(object));
+        appSp.setValue(key, GsonUtils.toJson(object));
     }
 
     /**
-     * Only an exact empty string counts as absent here, unlike the e1.a check used by the typed
-     * getters; any other stored text goes to d0 for parsing.
+     * Only an exact empty string counts as absent here, unlike the StringUtils.isEmpty check used by the typed
+     * getters; any other stored text goes to GsonUtils for parsing.
      */
     public <T> T getObj(String key, Class<T> tClass) {
         String objJson = appSp.getValue(key, "");
         if ("".equals(objJson)) {
             return null;
         }
-        return d0.a(objJson, tClass);
+        return GsonUtils.fromJson(objJson, tClass);
     }
 
     public void setAndroidId(String androidId) {

@@ -7,14 +7,14 @@ import com.taldabex.component.basemodule.userinfo.bean.CachedUserInfoBean;
 import com.taldabex.component.basemodule.userinfo.bean.UserInfoBean;
 import com.taldabex.component.basemodule.userinfo.converter.UserInfoBeanConverter;
 
-import k.a.b.a;
-import k.a.b.i_2;
-import k.a.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CACHED_USER_INFO_BEAN".
 */
-public class CachedUserInfoBeanDao extends a<CachedUserInfoBean, String> {
+public class CachedUserInfoBeanDao extends AbstractDao<CachedUserInfoBean, String> {
 
     public static final String TABLENAME = "CACHED_USER_INFO_BEAN";
 
@@ -27,12 +27,12 @@ public class CachedUserInfoBeanDao extends a<CachedUserInfoBean, String> {
          * String key, flagged as primary key; index 0 is its position in the row and in readEntity
          * offsets.
          */
-        public final static i_2 UniqueCachedId = new i_2(0, String.class, "uniqueCachedId", true, "UNIQUE_CACHED_ID");
+        public final static Property UniqueCachedId = new Property(0, String.class, "uniqueCachedId", true, "UNIQUE_CACHED_ID");
         /**
          * Stored as TEXT. The converter turns the bean into a string on write and back into a bean
          * on read.
          */
-        public final static i_2 UserInfoBean = new i_2(1, String.class, "userInfoBean", false, "USER_INFO_BEAN");
+        public final static Property UserInfoBean = new Property(1, String.class, "userInfoBean", false, "USER_INFO_BEAN");
     }
 
     /**
@@ -42,46 +42,46 @@ public class CachedUserInfoBeanDao extends a<CachedUserInfoBean, String> {
     public final UserInfoBeanConverter userInfoBeanConverter = new UserInfoBeanConverter();
 
 
-    public CachedUserInfoBeanDao(k.a.b.o.a config) {
+    public CachedUserInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CachedUserInfoBeanDao(k.a.b.o.a config, DaoSession daoSession) {
+    public CachedUserInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.m.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The key column is TEXT PRIMARY KEY NOT NULL, so inserting an entity whose uniqueCachedId
         // is null fails.
-        db.a("CREATE TABLE " + constraint + "\"CACHED_USER_INFO_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CACHED_USER_INFO_BEAN\" (" + //
                 "\"UNIQUE_CACHED_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uniqueCachedId
                 "\"USER_INFO_BEAN\" TEXT);"); // 1: userInfoBean
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.m.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CACHED_USER_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, CachedUserInfoBean entity) {
+    public final void bindValues(DatabaseStatement stmt, CachedUserInfoBean entity) {
         // Bindings are cleared first so that a null field stays unbound (NULL) rather than keeping
         // the previous entity's value on a reused statement.
-        stmt.b();
+        stmt.clearBindings();
  
         String uniqueCachedId = entity.getUniqueCachedId();
         if (uniqueCachedId != null) {
-            stmt.a(1, uniqueCachedId);
+            stmt.bindString(1, uniqueCachedId);
         }
  
         UserInfoBean userInfoBean = entity.getUserInfoBean();
         if (userInfoBean != null) {
             // A null bean leaves the column NULL; reading it back gives null without calling the
             // converter.
-            stmt.a(2, userInfoBeanConverter.convertToDatabaseValue(userInfoBean));
+            stmt.bindString(2, userInfoBeanConverter.convertToDatabaseValue(userInfoBean));
         }
     }
 

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.taldabex.component.basemodule.db.bean.ContactsInfo;
 
-import k.a.b.a;
-import k.a.b.i_2;
-import k.a.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /*
  *     desc   : 通讯录联系人表
  */
 
-public class ContactsInfoDao extends a<ContactsInfo, Long> {
+public class ContactsInfoDao extends AbstractDao<ContactsInfo, Long> {
 
-    public ContactsInfoDao(k.a.b.o.a config, DaoSession daoSession) {
+    public ContactsInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -29,33 +29,33 @@ public class ContactsInfoDao extends a<ContactsInfo, Long> {
         /**
          * Long key on the _id column. Bind index is ordinal + 1, so this binds at 1.
          */
-        public final static i_2 PrimaryId = new i_2(0, Long.class, "primaryId", true, "_id");
-        public final static i_2 Email = new i_2(1, String.class, "email", false, "EMAIL");
-        public final static i_2 UserHeadUrl = new i_2(2, String.class, "userHeadUrl", false, "USER_HEAD_URL");
-        public final static i_2 UserMobile = new i_2(3, String.class, "userMobile", false, "USER_MOBILE");
-        public final static i_2 UserId = new i_2(4, String.class, "userId", false, "USER_ID");
-        public final static i_2 UserName = new i_2(5, String.class, "userName", false, "USER_NAME");
-        public final static i_2 QdAccountId = new i_2(6, String.class, "qdAccountId", false, "QD_ACCOUNT_ID");
-        public final static i_2 ProjectRoles = new i_2(7, String.class, "projectRoles", false, "PROJECT_ROLES");
+        public final static Property PrimaryId = new Property(0, Long.class, "primaryId", true, "_id");
+        public final static Property Email = new Property(1, String.class, "email", false, "EMAIL");
+        public final static Property UserHeadUrl = new Property(2, String.class, "userHeadUrl", false, "USER_HEAD_URL");
+        public final static Property UserMobile = new Property(3, String.class, "userMobile", false, "USER_MOBILE");
+        public final static Property UserId = new Property(4, String.class, "userId", false, "USER_ID");
+        public final static Property UserName = new Property(5, String.class, "userName", false, "USER_NAME");
+        public final static Property QdAccountId = new Property(6, String.class, "qdAccountId", false, "QD_ACCOUNT_ID");
+        public final static Property ProjectRoles = new Property(7, String.class, "projectRoles", false, "PROJECT_ROLES");
         /**
          * Primitive int on a NOT NULL column, so it is always bound and read without a null check.
          */
-        public final static i_2 Number = new i_2(8, int.class, "number", false, "NUMBER");
-        public final static i_2 Time = new i_2(9, Long.class, "time", false, "TIME");
+        public final static Property Number = new Property(8, int.class, "number", false, "NUMBER");
+        public final static Property Time = new Property(9, Long.class, "time", false, "TIME");
     }
 
 
-    public ContactsInfoDao(k.a.b.o.a config) {
+    public ContactsInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.m.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order 0..9 must match the Properties ordinals and the readEntity offsets.
         // AUTOINCREMENT gives each inserted row with a null _id a new id, and ids of deleted rows
         // are not reused.
-        db.a("CREATE TABLE " + constraint + "\"CONTACTS_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CONTACTS_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryId
                 "\"EMAIL\" TEXT," + // 1: email
                 "\"USER_HEAD_URL\" TEXT," + // 2: userHeadUrl
@@ -69,64 +69,64 @@ public class ContactsInfoDao extends a<ContactsInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.m.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACTS_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ContactsInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, ContactsInfo entity) {
         // Cleared first so unbound (null) fields become NULL instead of values left over from the
         // previous entity.
-        stmt.b();
+        stmt.clearBindings();
 
         Long primaryId = entity.getPrimaryId();
         // A null primaryId is left unbound so SQLite assigns the row id on insert.
         if (primaryId != null) {
-            stmt.a(1, primaryId.longValue());
+            stmt.bindLong(1, primaryId.longValue());
         }
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(2, email);
+            stmt.bindString(2, email);
         }
 
         String userHeadUrl = entity.getUserHeadUrl();
         if (userHeadUrl != null) {
-            stmt.a(3, userHeadUrl);
+            stmt.bindString(3, userHeadUrl);
         }
 
         String userMobile = entity.getUserMobile();
         if (userMobile != null) {
-            stmt.a(4, userMobile);
+            stmt.bindString(4, userMobile);
         }
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(5, userId);
+            stmt.bindString(5, userId);
         }
 
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(6, userName);
+            stmt.bindString(6, userName);
         }
 
         String qdAccountId = entity.getQdAccountId();
         if (qdAccountId != null) {
-            stmt.a(7, qdAccountId);
+            stmt.bindString(7, qdAccountId);
         }
 
         String projectRoles = entity.getProjectRoles();
         if (projectRoles != null) {
-            stmt.a(8, projectRoles);
+            stmt.bindString(8, projectRoles);
         }
         // Always bound, since a primitive has no null. For example, number 0 is stored as 0, not
         // NULL.
-        stmt.a(9, entity.getNumber());
+        stmt.bindLong(9, entity.getNumber());
 
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(10, time.longValue());
+            stmt.bindLong(10, time.longValue());
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import k.a.b.b;
-import k.a.b.m.f_2;
-import k.a.b.n.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this makes an existing database go through onUpgrade. With DevOpenHelper, that drops
      * all three tables and their data.
@@ -19,20 +19,20 @@ public class DaoMaster extends b {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(k.a.b.m.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         CachedUserInfoBeanDao.createTable(db, ifNotExists);
         MessageEntityDao.createTable(db, ifNotExists);
         ContactsInfoDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(k.a.b.m.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CachedUserInfoBeanDao.dropTable(db, ifExists);
         MessageEntityDao.dropTable(db, ifExists);
         ContactsInfoDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends k.a.b.m.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -42,7 +42,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onCreate(k.a.b.m.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false, because on a fresh database the tables cannot exist yet. DevOpenHelper also
             // calls this right after dropping them.
@@ -61,7 +61,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onUpgrade(k.a.b.m.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Uses IF EXISTS so a missing table does not abort the upgrade. Every cached user,
             // message and contact row is lost before onCreate rebuilds the tables.
@@ -71,10 +71,10 @@ public class DaoMaster extends b {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(k.a.b.m.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO must be registered here to get a config in daoConfigMap, which the sessions
         // below are built from.
@@ -85,11 +85,11 @@ public class DaoMaster extends b {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
@@ -98,7 +98,7 @@ public class DaoMaster extends b {
      * stored data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        k.a.b.m.a db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -6,17 +6,17 @@ import com.taldabex.component.basemodule.userinfo.bean.CachedUserInfoBean;
 
 import java.util.Map;
 
-import k.a.b.c_2;
-import k.a.b.n.d_2;
-import k.a.b.o.a;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a cachedUserInfoBeanDaoConfig;
+    public final DaoConfig cachedUserInfoBeanDaoConfig;
 
-    public final a messageEntityDaoConfig;
+    public final DaoConfig messageEntityDaoConfig;
 
-    public final a contactsInfoDaoConfig;
+    public final DaoConfig contactsInfoDaoConfig;
 
     public final CachedUserInfoBeanDao cachedUserInfoBeanDao;
 
@@ -24,20 +24,20 @@ public class DaoSession extends c_2 {
 
     public final ContactsInfoDao contactsInfoDao;
 
-    public DaoSession(k.a.b.m.a db, d_2 type, Map<Class<? extends k.a.b.a<?, ?>>, a> config) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> config) {
         super(db);
         // Each DAO gets its own clone of the shared config, so the scope setting applied next and
         // any cache state stay local to this session and never leak into other sessions built from
         // the same map. A missing entry for a DAO class makes the get return null and fails this
         // constructor.
         cachedUserInfoBeanDaoConfig = config.get(CachedUserInfoBeanDao.class).clone();
-        cachedUserInfoBeanDaoConfig.a(type);
+        cachedUserInfoBeanDaoConfig.initIdentityScope(type);
 
         messageEntityDaoConfig = config.get(MessageEntityDao.class).clone();
-        messageEntityDaoConfig.a(type);
+        messageEntityDaoConfig.initIdentityScope(type);
 
         contactsInfoDaoConfig = config.get(ContactsInfoDao.class).clone();
-        contactsInfoDaoConfig.a(type);
+        contactsInfoDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after their configs are cloned and configured, since each
         // constructor takes its config as it stands at this point.
@@ -55,9 +55,9 @@ public class DaoSession extends c_2 {
      * tables are left as they are.
      */
     public void clear() {
-        cachedUserInfoBeanDaoConfig.a();
-        messageEntityDaoConfig.a();
-        contactsInfoDaoConfig.a();
+        cachedUserInfoBeanDaoConfig.clearIdentityScope();
+        messageEntityDaoConfig.clearIdentityScope();
+        contactsInfoDaoConfig.clearIdentityScope();
     }
 
     public CachedUserInfoBeanDao getCachedUserInfoBeanDao() {

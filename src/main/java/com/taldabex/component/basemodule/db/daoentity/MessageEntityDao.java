@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.taldabex.component.basemodule.db.bean.MessageEntity;
 
-import k.a.b.a;
-import k.a.b.i_2;
-import k.a.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class MessageEntityDao extends a<MessageEntity, Long> {
+public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
 
     public static final String TABLENAME = "MESSAGE_ENTITY";
 
@@ -19,37 +19,37 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
          * The first argument is the column ordinal and must match the cursor offsets in readEntity
          * and the bind index minus one in bindValues. The boolean marks _id as the primary key.
          */
-        public final static i_2 PrimaryId = new i_2(0, Long.class, "primaryId", true, "_id");
-        public final static i_2 ConversationTime = new i_2(1, Long.class, "conversationTime", false, "CONVERSATION_TIME");
-        public final static i_2 ConversationTitle = new i_2(2, String.class, "conversationTitle", false, "CONVERSATION_TITLE");
-        public final static i_2 ConversationContent = new i_2(3, String.class, "conversationContent", false, "CONVERSATION_CONTENT");
-        public final static i_2 IconUrl = new i_2(4, String.class, "iconUrl", false, "ICON_URL");
-        public final static i_2 NotificationStatus = new i_2(5, int.class, "notificationStatus", false, "NOTIFICATION_STATUS");
-        public final static i_2 IsTop = new i_2(6, int.class, "isTop", false, "IS_TOP");
-        public final static i_2 SkipModel = new i_2(7, String.class, "skipModel", false, "SKIP_MODEL");
-        public final static i_2 UnReadMessageCount = new i_2(8, int.class, "unReadMessageCount", false, "UN_READ_MESSAGE_COUNT");
-        public final static i_2 LatestMessageId = new i_2(9, int.class, "latestMessageId", false, "LATEST_MESSAGE_ID");
-        public final static i_2 ConversationType = new i_2(10, int.class, "conversationType", false, "CONVERSATION_TYPE");
-        public final static i_2 TargetId = new i_2(11, String.class, "targetId", false, "TARGET_ID");
-        public final static i_2 CustomAssistantType = new i_2(12, int.class, "customAssistantType", false, "CUSTOM_ASSISTANT_TYPE");
-        public final static i_2 IsValid = new i_2(13, boolean.class, "isValid", false, "IS_VALID");
+        public final static Property PrimaryId = new Property(0, Long.class, "primaryId", true, "_id");
+        public final static Property ConversationTime = new Property(1, Long.class, "conversationTime", false, "CONVERSATION_TIME");
+        public final static Property ConversationTitle = new Property(2, String.class, "conversationTitle", false, "CONVERSATION_TITLE");
+        public final static Property ConversationContent = new Property(3, String.class, "conversationContent", false, "CONVERSATION_CONTENT");
+        public final static Property IconUrl = new Property(4, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property NotificationStatus = new Property(5, int.class, "notificationStatus", false, "NOTIFICATION_STATUS");
+        public final static Property IsTop = new Property(6, int.class, "isTop", false, "IS_TOP");
+        public final static Property SkipModel = new Property(7, String.class, "skipModel", false, "SKIP_MODEL");
+        public final static Property UnReadMessageCount = new Property(8, int.class, "unReadMessageCount", false, "UN_READ_MESSAGE_COUNT");
+        public final static Property LatestMessageId = new Property(9, int.class, "latestMessageId", false, "LATEST_MESSAGE_ID");
+        public final static Property ConversationType = new Property(10, int.class, "conversationType", false, "CONVERSATION_TYPE");
+        public final static Property TargetId = new Property(11, String.class, "targetId", false, "TARGET_ID");
+        public final static Property CustomAssistantType = new Property(12, int.class, "customAssistantType", false, "CUSTOM_ASSISTANT_TYPE");
+        public final static Property IsValid = new Property(13, boolean.class, "isValid", false, "IS_VALID");
     };
 
 
-    public MessageEntityDao(k.a.b.o.a config) {
+    public MessageEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MessageEntityDao(k.a.b.o.a config, DaoSession daoSession) {
+    public MessageEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.m.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the statement does nothing when the table exists, even if its
         // columns differ from those listed here.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryId
                 "\"CONVERSATION_TIME\" INTEGER," + // 1: conversationTime
                 "\"CONVERSATION_TITLE\" TEXT," + // 2: conversationTitle
@@ -67,65 +67,65 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.m.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, MessageEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, MessageEntity entity) {
         // Bindings persist on a reused statement, so they are cleared first; a null field that is
         // skipped below is then bound as SQL NULL rather than keeping the previous row's value.
-        stmt.b();
+        stmt.clearBindings();
  
         // Bind indexes are 1-based and each equals the column ordinal plus one (primaryId is
         // column 0, bound at 1). Reordering columns in Properties or createTable without shifting
         // these indexes writes values into the wrong columns.
         Long primaryId = entity.getPrimaryId();
         if (primaryId != null) {
-            stmt.a(1, primaryId);
+            stmt.bindLong(1, primaryId);
         }
  
         Long conversationTime = entity.getConversationTime();
         if (conversationTime != null) {
-            stmt.a(2, conversationTime);
+            stmt.bindLong(2, conversationTime);
         }
  
         String conversationTitle = entity.getConversationTitle();
         if (conversationTitle != null) {
-            stmt.a(3, conversationTitle);
+            stmt.bindString(3, conversationTitle);
         }
  
         String conversationContent = entity.getConversationContent();
         if (conversationContent != null) {
-            stmt.a(4, conversationContent);
+            stmt.bindString(4, conversationContent);
         }
  
         String iconUrl = entity.getIconUrl();
         if (iconUrl != null) {
-            stmt.a(5, iconUrl);
+            stmt.bindString(5, iconUrl);
         }
         // Primitive fields are always bound, which matches their NOT NULL columns; only the boxed
         // and String fields may be left as NULL.
-        stmt.a(6, entity.getNotificationStatus());
-        stmt.a(7, entity.getIsTop());
+        stmt.bindLong(6, entity.getNotificationStatus());
+        stmt.bindLong(7, entity.getIsTop());
  
         String skipModel = entity.getSkipModel();
         if (skipModel != null) {
-            stmt.a(8, skipModel);
+            stmt.bindString(8, skipModel);
         }
-        stmt.a(9, entity.getUnReadMessageCount());
-        stmt.a(10, entity.getLatestMessageId());
-        stmt.a(11, entity.getConversationType());
+        stmt.bindLong(9, entity.getUnReadMessageCount());
+        stmt.bindLong(10, entity.getLatestMessageId());
+        stmt.bindLong(11, entity.getConversationType());
  
         String targetId = entity.getTargetId();
         if (targetId != null) {
-            stmt.a(12, targetId);
+            stmt.bindString(12, targetId);
         }
-        stmt.a(13, entity.getCustomAssistantType());
+        stmt.bindLong(13, entity.getCustomAssistantType());
         // SQLite has no boolean type, so isValid is stored as 1 or 0 and read back as nonzero
         // meaning true.
-        stmt.a(14, entity.getIsValid() ? 1L: 0L);
+        stmt.bindLong(14, entity.getIsValid() ? 1L: 0L);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.taldabex.component.basemodule.http.interceptor;
 
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
-import j.Buffer;
-import j.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -39,7 +39,7 @@ public class HttpLogInterceptor implements Interceptor {
 
             // The body is read as UTF-8 regardless of the content type, so a body in another
             // charset may log as garbled text.
-            requestInfo = buffer.a(Charset.forName("utf-8"));
+            requestInfo = buffer.readString(Charset.forName("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -60,23 +60,23 @@ public class HttpLogInterceptor implements Interceptor {
         try {
             // Requesting Long.MAX_VALUE buffers the whole body in memory so it can be logged
             // without consuming the stream passed on to the caller.
-            source.a(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Buffer buffer = source.a();
+        Buffer buffer = source.getBuffer();
         Charset charset = Charset.forName("utf-8");
         if (contentLength != 0) {
             // Reading a clone leaves the buffered bytes in place for the caller; a content length
             // of -1 (unknown) still gets logged, and only 0 is skipped.
-            responseInfo = buffer.clone().a(charset);
+            responseInfo = buffer.clone().readString(charset);
         }
         return responseInfo;
     }
 
-    @d_2
+    @NotNull
     @Override
-    public Response intercept(@d_2 Chain chain) throws IOException {
+    public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
         String url = request.url().toString();
         String requestInfo = getRequestInfo(request);
@@ -87,7 +87,7 @@ public class HttpLogInterceptor implements Interceptor {
         // 日志中不输出用户令牌本身
         String userToken = BaseSpManager.getInstance().getUserToken();
         // Only a null or empty token is printed as is; any other token is masked.
-        i0.b(TAG, "author_uuid: " + (userToken == null || userToken.isEmpty() ? userToken : "******"),
+        LogUtils.dTag(TAG, "author_uuid: " + (userToken == null || userToken.isEmpty() ? userToken : "******"),
                 "请求链接：" + url, "请求参数：" + requestInfo, "请求响应：" + responseInfo);
         return response;
     }

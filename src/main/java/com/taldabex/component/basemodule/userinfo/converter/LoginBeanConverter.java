@@ -4,21 +4,21 @@ import com.taldabex.component.basemodule.userinfo.bean.LoginBean;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
-import f.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 /**
- * greenDAO converter that stores a LoginBean column as the string built by a.c and rebuilds it
- * with a.b.
+ * greenDAO converter that stores a LoginBean column as the string built by JSON.toJSONString and rebuilds it
+ * with JSON.parseObject.
  */
 public class LoginBeanConverter implements PropertyConverter<LoginBean, String> {
 
     @Override
     public String convertToDatabaseValue(LoginBean loginBean) {
-        return a.c(loginBean);
+        return JSON.toJSONString(loginBean);
     }
 
     @Override
     public LoginBean convertToEntityProperty(String s) {
-        return a.b(s, LoginBean.class);
+        return JSON.parseObject(s, LoginBean.class);
     }
 }

@@ -4,21 +4,21 @@ import com.taldabex.component.basemodule.userinfo.bean.UserInfoBean;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
-import f.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 /**
- * greenDAO converter that stores a UserInfoBean column as the string built by a.c; reading goes
- * back through a.b with the target class.
+ * greenDAO converter that stores a UserInfoBean column as the string built by JSON.toJSONString; reading goes
+ * back through JSON.parseObject with the target class.
  */
 public class UserInfoBeanConverter implements PropertyConverter<UserInfoBean, String> {
 
     @Override
     public String convertToDatabaseValue(UserInfoBean entityProperty) {
-        return a.c(entityProperty);
+        return JSON.toJSONString(entityProperty);
     }
 
     @Override
     public UserInfoBean convertToEntityProperty(String databaseValue) {
-        return a.b(databaseValue, UserInfoBean.class);
+        return JSON.parseObject(databaseValue, UserInfoBean.class);
     }
 }

@@ -50,7 +50,7 @@ public class UserInfoUtil {
         // Only the first row is used. Saving goes through insertOrReplace, so saving the same bean
         // keeps a single row.
         List<CachedUserInfoBean> list = DbManager.getDaoSession().getCachedUserInfoBeanDao()
-                .queryBuilder().a().e();
+                .queryBuilder().build().list();
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }

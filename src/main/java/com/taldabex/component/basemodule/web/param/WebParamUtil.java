@@ -8,10 +8,10 @@ import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.basemodule.utils.PackageUtil;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.a.a.a;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.x;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public class WebParamUtil {
         webAppInfo.setProjectId(UserInfoUtil.instance().getProjectId());
         String projectName = UserInfoUtil.instance().getProjectName();
         String code="";
-		if (!e1.a((CharSequence) projectName)) {
+		if (!StringUtils.isEmpty((CharSequence) projectName)) {
 			//项目名称需要编码
 			try {
 				code= URLEncoder.encode(projectName ,"UTF-8");
@@ -67,8 +67,8 @@ public class WebParamUtil {
 		}
 		webAppInfo.setRoomIds(sbRoom.toString());
 
-		String encode2String = a.c(webAppInfo);
-		encode2String = x.c(encode2String.getBytes());
+		String encode2String = JSON.toJSONString(webAppInfo);
+		encode2String = EncodeUtils.base64Encode2String(encode2String.getBytes());
 
 		sb.append(encode2String);
 
@@ -85,11 +85,11 @@ public class WebParamUtil {
 	 * @return 拼装后的URL
 	 */
 	public static String getQdUrl(String urlStr){
-		if (!e1.a((CharSequence) urlStr)) {
+		if (!StringUtils.isEmpty((CharSequence) urlStr)) {
 			StringBuilder sbUrl = new StringBuilder();
 			if (urlStr.contains("appInfo=")) {
 				urlStr = urlStr.substring(0, urlStr.indexOf("appInfo="));
-				i0.b(new Object[]{"已经包含了appInfo信息===" + urlStr});
+				LogUtils.d(new Object[]{"已经包含了appInfo信息===" + urlStr});
 			}
 			sbUrl.append(urlStr);
 			if (urlStr.contains("?")) {
@@ -104,7 +104,7 @@ public class WebParamUtil {
 					sbUrl.append("&"+ personIdParam());
 				}
 			}
-			i0.b(new Object[]{"webview: " + urlStr});
+			LogUtils.d(new Object[]{"webview: " + urlStr});
 			return sbUrl.toString();
 		}
 		return "";

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.taldabex.component.basemodule.R;
 
-import f.n.c.b.b;
+import com.taldabex.qddialog.colordialog.ColorDialog;
 
 /**
  * Shared helpers for alert and confirm dialogs. The static defaults are public and mutable, so
@@ -48,22 +48,22 @@ public class DialogUtils {
      * without showing anything when canShow rejects the context, so callers must null-check the
      * result.
      */
-    public static b showAlert(Context context, String color, String title, String message, String confirmStr, b.c_2 confirmCallback) {
+    public static ColorDialog showAlert(Context context, String color, String title, String message, String confirmStr, ColorDialog.OnPositiveListener confirmCallback) {
         if (!canShow(context)) {
             return null;
         }
 
-        b dialog = new b(context);
-        dialog.a(color);
-        dialog.f(context.getResources().getColor(R.color.qd_base_c1));
-        dialog.d(context.getResources().getColor(R.color.qd_base_c3));
-        dialog.a(true);
+        ColorDialog dialog = new ColorDialog(context);
+        dialog.setColor(color);
+        dialog.setTitleTextColor(context.getResources().getColor(R.color.qd_base_c1));
+        dialog.setContentTextColor(context.getResources().getColor(R.color.qd_base_c3));
+        dialog.setAnimationEnable(true);
         dialog.setTitle(title);
-        dialog.a((CharSequence) message);
+        dialog.setContentText((CharSequence) message);
         // The confirm button is the only way to close this dialog.
         dialog.setCancelable(false);
         // show() is called here, so the returned dialog is already visible.
-        dialog.a(confirmStr, confirmCallback).show();
+        dialog.setPositiveListener(confirmStr, confirmCallback).show();
 
         return dialog;
     }
@@ -71,18 +71,18 @@ public class DialogUtils {
     /**
      * Uses the default color, title and button texts, with no cancel callback.
      */
-    public static b showConfirm(Context context, String message, b.c_2 confirmCallback) {
+    public static ColorDialog showConfirm(Context context, String message, ColorDialog.OnPositiveListener confirmCallback) {
         return showConfirm(context, defaultColor, defaultTitle, message, defaultConfirmStr, confirmCallback, defaultCancelStr, null);
     }
 
-    public static b showConfirm(Context context, String title, String message, b.c_2 confirmCallback) {
+    public static ColorDialog showConfirm(Context context, String title, String message, ColorDialog.OnPositiveListener confirmCallback) {
         return showConfirm(context, defaultColor, title, message, defaultConfirmStr, confirmCallback, defaultCancelStr, null);
     }
 
     /**
      * Uses defaultConfirmColor for the confirm button.
      */
-    public static b showConfirm(Context context, String color, String title, String message, String confirmStr, b.c_2 confirmCallback, String cancelStr, b.b_2 cancelCallback) {
+    public static ColorDialog showConfirm(Context context, String color, String title, String message, String confirmStr, ColorDialog.OnPositiveListener confirmCallback, String cancelStr, ColorDialog.OnNegativeListener cancelCallback) {
         return showConfirm(context, color, title, message, confirmStr, defaultConfirmColor, confirmCallback, cancelStr, cancelCallback);
     }
 
@@ -91,22 +91,22 @@ public class DialogUtils {
      * Full form of the two-button dialog. Returns null and shows nothing when canShow rejects the
      * context. confirmColor is a color resource id, not a color value.
      */
-    public static b showConfirm(Context context, String color, String title, String message, String confirmStr, int confirmColor, b.c_2 confirmCallback, String cancelStr, b.b_2 cancelCallback) {
+    public static ColorDialog showConfirm(Context context, String color, String title, String message, String confirmStr, int confirmColor, ColorDialog.OnPositiveListener confirmCallback, String cancelStr, ColorDialog.OnNegativeListener cancelCallback) {
         if (!canShow(context)) {
             return null;
         }
 
-        b dialog = new b(context);
-        dialog.a(color);
-        dialog.f(context.getResources().getColor(R.color.qd_base_c1));
-        dialog.d(context.getResources().getColor(R.color.qd_base_c3));
+        ColorDialog dialog = new ColorDialog(context);
+        dialog.setColor(color);
+        dialog.setTitleTextColor(context.getResources().getColor(R.color.qd_base_c1));
+        dialog.setContentTextColor(context.getResources().getColor(R.color.qd_base_c3));
         // Resolved through getColor, so a raw ARGB int here would be looked up as a resource id.
-        dialog.e(context.getResources().getColor(confirmColor));
-        dialog.a(true);
+        dialog.setPositiveTextColor(context.getResources().getColor(confirmColor));
+        dialog.setAnimationEnable(true);
         dialog.setTitle(title);
-        dialog.a((CharSequence) message);
-        dialog.a(confirmStr, confirmCallback);
-        dialog.a(cancelStr, cancelCallback).show();
+        dialog.setContentText((CharSequence) message);
+        dialog.setPositiveListener(confirmStr, confirmCallback);
+        dialog.setNegativeListener(cancelStr, cancelCallback).show();
 
         return dialog;
     }

@@ -27,8 +27,8 @@ import com.taldabex.component.city.view.adapter.BrickCityPinnedHeaderAdapter;
 import com.taldabex.component.city.widget.ClearEditText;
 import com.taldabex.component.city.widget.filterlist.PinnedHeaderListView;
 
-import f.d.a.b.a;
-import f.q.a.m.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,10 +96,10 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                 Bundle bundle = new Bundle();
                 bundle.putString("cityId", model.getId());
                 bundle.putString("cityName", model.getName());
-                // The project list is first passed to a.a on its own and then started again with
+                // The project list is first passed to ActivityUtils.finishActivity on its own and then started again with
                 // the city bundle; the two calls keep this order.
-                a.a(NewProjectListActivity.class);
-                a.a(bundle, NewProjectListActivity.class);
+                ActivityUtils.finishActivity(NewProjectListActivity.class);
+                ActivityUtils.startActivity(bundle, NewProjectListActivity.class);
             }
 
         } catch (Exception e) {
@@ -335,7 +335,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
     }
 
     private boolean hasPermissions() {
-        return AndPermissionUtils.hasPermissions(this, f_2.a.d);
+        return AndPermissionUtils.hasPermissions(this, Permission.Group.LOCATION);
     }
 
     public void loadData(String latitude,String longitude){

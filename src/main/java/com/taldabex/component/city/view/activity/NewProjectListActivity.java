@@ -36,11 +36,11 @@ import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import f.d.a.b.a;
-import f.d.a.b.e1;
-import f.p.b.b.e.a.g_2;
-import f.p.b.b.e.a.j_2;
-import f.p.b.b.e.e.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshHeader;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
+import com.selvevio.uicomp.widget.smartrefresh.listener.OnRefreshListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,15 +89,15 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
             public void refresh() {
                 // The adapter's refresh callback triggers the pull-to-refresh layout, which
                 // reloads through getData.
-                mSrlProject.d();
+                mSrlProject.autoRefresh();
             }
         });
         linearLayoutManager =  new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRlvProject.setLayoutManager(linearLayoutManager);
         mRlvProject.setAdapter(projectAdapter);
         QdClassicsHeader header = new QdClassicsHeader(mContext);
-        mSrlProject.a((g_2) header);
-        mSrlProject.q(false);
+        mSrlProject.setRefreshHeader((RefreshHeader) header);
+        mSrlProject.setEnableLoadMore(false);
     }
 
 
@@ -105,8 +105,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     public void getData() {
         // Without a city name from the extras, the stored city project's id is used. Failing that,
         // an empty id loads every project.
-        if(e1.a((CharSequence) cityName)){
-            if(cityProject!=null&&!e1.a((CharSequence) cityProject.getCityId())){
+        if(StringUtils.isEmpty((CharSequence) cityName)){
+            if(cityProject!=null&&!StringUtils.isEmpty((CharSequence) cityProject.getCityId())){
                 loadProjectInfo(cityProject.getCityId());
             }else{
                 loadProjectInfo("");
@@ -119,7 +119,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     private void loadProjectInfo(String cityId){
         // An empty id loads all projects. Otherwise the cached "gd_location" coordinates are sent,
         // or empty strings when nothing is cached.
-        if(e1.a((CharSequence) cityId)){
+        if(StringUtils.isEmpty((CharSequence) cityId)){
             presenter.loadAllProject();
         }else{
             LocationData locationData = BaseSpManager.getInstance().getObj("gd_location", LocationData.class);
@@ -143,9 +143,9 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         cityProject = null;
         cityId = "";
         cityName = "";
-        if(!e1.a((CharSequence) cityName)){
+        if(!StringUtils.isEmpty((CharSequence) cityName)){
             getTitleTv().setText("选择社区"+"（"+cityName+")");
-        }else if(cityProject!=null&&!e1.a((CharSequence) cityProject.getCityName())){
+        }else if(cityProject!=null&&!StringUtils.isEmpty((CharSequence) cityProject.getCityName())){
             getTitleTv().setText("选择社区"+"（"+cityProject.getCityName()+")");
         }
         // Created here because both load callbacks and the search rely on it being non-null.
@@ -167,7 +167,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
 
     @Override
     public void loadListProjects(List<BrickProjectBean> beans) {
-        mSrlProject.e();
+        mSrlProject.finishRefresh();
         projectAdapter.replaceData(beans);
         dataList = beans;
         // The shown list is copied into mLists so an empty search can restore it.
@@ -182,9 +182,9 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
 
     @Override
     public void setListener() {
-        mSrlProject.a(new d_2() {
+        mSrlProject.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                getData();
             }
         });
@@ -197,8 +197,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                     // With no city name, the stored city project keeps its city and gets the new
                     // project. Otherwise a new record is saved, with the city fields filled only
                     // when a city name is present.
-                    if (e1.a((CharSequence) cityName)) {
-                        if (cityProject != null && !e1.a((CharSequence) cityProject.getCityId())) {
+                    if (StringUtils.isEmpty((CharSequence) cityName)) {
+                        if (cityProject != null && !StringUtils.isEmpty((CharSequence) cityProject.getCityId())) {
                             cityProject.setProjectId(project.getProjectId());
                             cityProject.setProjectName(project.getProjectName());
                             BaseSpManager.getInstance().setCityProject(cityProject);
@@ -219,14 +219,14 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                     hideInput();
                     // A project id of "-1" is reported as invalid. The selection is still saved
                     // above before this check.
-                    if (!e1.a((CharSequence) project.getProjectId()) && project.getProjectId().equals("-1")) {
+                    if (!StringUtils.isEmpty((CharSequence) project.getProjectId()) && project.getProjectId().equals("-1")) {
                         Toast.makeText(mContext, "该社区无效", Toast.LENGTH_SHORT).show();
                     } else {
                         // The change is broadcast to listeners and the main service, and the city
-                        // list screen is passed to a.a before this screen closes.
+                        // list screen is passed to ActivityUtils.finishActivity before this screen closes.
                         EventBusUtils.post(new MsgEvent<>(256, "code_change_project"));
                         ServiceManager.get(MainService.class).changeProject();
-                        a.a(CityListActivity.class);
+                        ActivityUtils.finishActivity(CityListActivity.class);
                         finish();
                     }
                 }
@@ -274,7 +274,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
             for(BrickProjectBean project : copyList){
                 if(project.getProjectName().contains(key)){
                     // Projects with no tag, or a tag other than "located", are kept.
-                    if(e1.a((CharSequence) project.getTag())||!project.getTag().equals("located")){
+                    if(StringUtils.isEmpty((CharSequence) project.getTag())||!project.getTag().equals("located")){
                         project.setTitle("");
                         project.setDistance("");
                         list.add(project);

@@ -38,7 +38,7 @@ import com.taldabex.component.city.widget.filterlist.PinnedHeaderListView;
 import com.taldabex.component.city.widget.filterlist.ProjectIndexBarView;
 import com.selvevio.uicomp.widget.noscrollview.MyListView;
 
-import f.d.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ProjectListActivity extends BaseMvpComponentActivity<ProjectView, P
         setRightBtnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.f( CityListActivity.class );
+                ActivityUtils.startActivity( CityListActivity.class );
             }
         });
 
@@ -188,7 +188,7 @@ public class ProjectListActivity extends BaseMvpComponentActivity<ProjectView, P
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.custom_address_btn:
-                a.f( CityListActivity.class );
+                ActivityUtils.startActivity( CityListActivity.class );
                 break;
             default:
                 break;

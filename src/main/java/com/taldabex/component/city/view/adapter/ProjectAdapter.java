@@ -13,7 +13,7 @@ import com.taldabex.component.city.R;
 import com.taldabex.component.city.bean.BrickProjectBean;
 import com.taldabex.component.city.bean.BrickProjectBeanList;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -54,23 +54,23 @@ public class ProjectAdapter extends BaseMultiItemQuickAdapter<BrickProjectBeanLi
 
     private void showProjectData(BaseViewHolder helper, BrickProjectBeanList item) {
 
-        helper.c(R.id.row_title, item.isShowTitle());
-        helper.a(R.id.row_title, item.getGroupTitle());
-        RecyclerView projectRv = (RecyclerView) helper.a(R.id.rlv_projects);
+        helper.setGone(R.id.row_title, item.isShowTitle());
+        helper.setText(R.id.row_title, item.getGroupTitle());
+        RecyclerView projectRv = (RecyclerView) helper.getView(R.id.rlv_projects);
         // A new inner adapter is built on every bind, including when a recycled group row is bound
         // again.
         adapter = new BaseQuickAdapter<BrickProjectBean, BaseViewHolder>(R.layout.qd_city_project_row_view, item.getProjects()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, BrickProjectBean item) {
-                helper.a(R.id.tv_name, item.getProjectName());
-                helper.d(R.id.tv_distance, !e1.a((CharSequence) item.getDistance()));
-                helper.a(R.id.tv_distance, item.getDistance());
+                helper.setText(R.id.tv_name, item.getProjectName());
+                helper.setVisible(R.id.tv_distance, !StringUtils.isEmpty((CharSequence) item.getDistance()));
+                helper.setText(R.id.tv_distance, item.getDistance());
             }
         };
         // Vertical LinearLayoutManager, not reversed.
         projectRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         projectRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new k_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the bound group's own list, so a click resolves in the group that was

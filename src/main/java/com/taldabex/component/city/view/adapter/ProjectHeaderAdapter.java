@@ -12,8 +12,8 @@ import com.taldabex.component.basemodule.utils.SkinUtils;
 import com.taldabex.component.city.R;
 import com.taldabex.component.city.bean.BrickProjectBean;
 
-import f.d.a.b.e1;
-import f.p.b.b.e.f.b;
+import com.blankj.utilcode.util.StringUtils;
+import com.selvevio.uicomp.widget.smartrefresh.util.SmartUtil;
 
 public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, BaseViewHolder> {
     public RefreshListener listener;
@@ -30,54 +30,54 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
     @Override
     public void convert(@NonNull BaseViewHolder helper, BrickProjectBean item) {
         // Defaults are reset first so a recycled row does not carry over the state of another tag.
-        helper.d(R.id.iv_refresh, false);
-        helper.d(R.id.tv_distance, false);
+        helper.setVisible(R.id.iv_refresh, false);
+        helper.setVisible(R.id.tv_distance, false);
         // The emptiness check comes before equals so a null tag never reaches equals.
-        if(!e1.a((CharSequence) item.getTag())&&item.getTag().equals("located")){
-            helper.d(R.id.tv_distance,false);
-            helper.d(R.id.iv_refresh, true);
-            helper.d(R.id.iv_location,true);
-            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) helper.a(R.id.tv_name).getLayoutParams();
+        if(!StringUtils.isEmpty((CharSequence) item.getTag())&&item.getTag().equals("located")){
+            helper.setVisible(R.id.tv_distance,false);
+            helper.setVisible(R.id.iv_refresh, true);
+            helper.setVisible(R.id.iv_location,true);
+            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) helper.getView(R.id.tv_name).getLayoutParams();
             // The name is shifted right to make room for the location icon; the else branch puts
             // the margin back to 0 for recycled rows.
-            layoutParams.setMargins(b.b(24.0F),0,0,0);
-            helper.a(R.id.tv_name).setLayoutParams(layoutParams);
-            SkinUtils.setImageColorWithBackground(helper.a(R.id.iv_location));
-            ((TextView) helper.a(R.id.tv_name)).setTextColor(mContext.getResources().getColor(R.color.qd_base_c1));
+            layoutParams.setMargins(SmartUtil.dp2px(24.0F),0,0,0);
+            helper.getView(R.id.tv_name).setLayoutParams(layoutParams);
+            SkinUtils.setImageColorWithBackground(helper.getView(R.id.iv_location));
+            ((TextView) helper.getView(R.id.tv_name)).setTextColor(mContext.getResources().getColor(R.color.qd_base_c1));
         }else{
-            helper.d(R.id.tv_distance, true);
-            helper.d(R.id.iv_refresh, false);
-            helper.d(R.id.iv_location,false);
-            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) helper.a(R.id.tv_name).getLayoutParams();
+            helper.setVisible(R.id.tv_distance, true);
+            helper.setVisible(R.id.iv_refresh, false);
+            helper.setVisible(R.id.iv_location,false);
+            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) helper.getView(R.id.tv_name).getLayoutParams();
             layoutParams.setMargins(0,0,0,0);
-            helper.a(R.id.tv_name).setLayoutParams(layoutParams);
-            ((TextView) helper.a(R.id.tv_name)).setTextColor(mContext.getResources().getColor(R.color.qd_base_c4));
+            helper.getView(R.id.tv_name).setLayoutParams(layoutParams);
+            ((TextView) helper.getView(R.id.tv_name)).setTextColor(mContext.getResources().getColor(R.color.qd_base_c4));
         }
-        if(!e1.a((CharSequence) item.getTitle())){
-            helper.c(R.id.row_title, true);
-            helper.a(R.id.row_title, item.getTitle());
+        if(!StringUtils.isEmpty((CharSequence) item.getTitle())){
+            helper.setGone(R.id.row_title, true);
+            helper.setText(R.id.row_title, item.getTitle());
         }else{
-            helper.c(R.id.row_title, false);
+            helper.setGone(R.id.row_title, false);
         }
-        helper.a(R.id.tv_name, item.getProjectName());
+        helper.setText(R.id.tv_name, item.getProjectName());
         // Any non-empty tag keeps the distance visible from the else branch above, except
         // hideDistance and located, which hide it.
-        if(!e1.a((CharSequence) item.getTag())){
+        if(!StringUtils.isEmpty((CharSequence) item.getTag())){
             if(item.getTag().equals("hideDistance")||item.getTag().equals("located")){
-                helper.d(R.id.tv_distance,false);
+                helper.setVisible(R.id.tv_distance,false);
             }
         }else{
             // Without a tag the distance shows only when it is not empty.
-            if (!e1.a((CharSequence) item.getDistance())) {
-                helper.d(R.id.tv_distance, true);
-                helper.a(R.id.tv_distance, item.getDistance());
+            if (!StringUtils.isEmpty((CharSequence) item.getDistance())) {
+                helper.setVisible(R.id.tv_distance, true);
+                helper.setText(R.id.tv_distance, item.getDistance());
             } else {
-                helper.d(R.id.tv_distance, false);
+                helper.setVisible(R.id.tv_distance, false);
             }
         }
 
         // A listener is set on every bind; the refresh icon is only visible for the located row.
-        helper.a(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ignored when the adapter was built with a null listener.

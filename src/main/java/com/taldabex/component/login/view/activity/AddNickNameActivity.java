@@ -32,8 +32,8 @@ import com.taldabex.component.pcitureselector.widget.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import f.e.a.b;
-import f.e.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**   
  * @Description:    添加昵称界面
@@ -79,7 +79,7 @@ public class AddNickNameActivity extends BaseMvpComponentActivity<AddNickNameCon
     public void getData() {
         //初始化头像
         if (!TextUtils.isEmpty(UserInfoUtil.instance().getHeadImgUrl())) {
-            ((j_2) ((j_2) b.a(mContext).a(UserInfoUtil.instance().getHeadImgUrl()).b(R.drawable.qd_login_ic_default_avatar)).e(R.drawable.qd_login_ic_default_avatar)).a(qdLoginCivAvatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(UserInfoUtil.instance().getHeadImgUrl()).error(R.drawable.qd_login_ic_default_avatar)).placeholder(R.drawable.qd_login_ic_default_avatar)).into(qdLoginCivAvatar);
         }
         if (!TextUtils.isEmpty(UserInfoUtil.instance().getNickname())) {
             String name = UserInfoUtil.instance().getNickname();
@@ -166,7 +166,7 @@ public class AddNickNameActivity extends BaseMvpComponentActivity<AddNickNameCon
         // For an avatar update, text is the uploaded image URL; it is shown first and then stored
         // locally.
         if (KEY_UPDATE_AVATAR.equals(type)) {
-            ((j_2) ((j_2) b.a(mContext).a(text).b(R.drawable.qd_login_ic_default_avatar)).e(R.drawable.qd_login_ic_default_avatar)).a(qdLoginCivAvatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(text).error(R.drawable.qd_login_ic_default_avatar)).placeholder(R.drawable.qd_login_ic_default_avatar)).into(qdLoginCivAvatar);
             // 更新用户的头像
             UserInfoUtil.instance().updateHeadImgUrl(text);
         }

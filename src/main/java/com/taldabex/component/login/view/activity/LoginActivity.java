@@ -39,13 +39,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 登录页面
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseMvpComponentActivity<LoginContract.IView,
         qdLoginTvDescAgreement = (TextView) findViewById(R.id.qd_login_tv_desc_agreement);
         SkinUtils.setImageColorWithBackground(qdLoginIvBg);
         //设置登录logo
-        ivLoginCenterIcon.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_login_center_icon()));
+        ivLoginCenterIcon.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_login_center_icon()));
         //设置小区名称
         String propertyName = BaseDataConfig.getAppConfig().getQd_property_name();
         String descText = getString(R.string.qd_login_property_name);
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseMvpComponentActivity<LoginContract.IView,
         EventBusUtils.unRegister(this);
     }
 
-    @m
+    @Subscribe
     public void weChatLoginCode(WeChatCodeEvent weChatCodeEvent) {
         if (weChatCodeEvent != null) {
             int status = weChatCodeEvent.getStatus();

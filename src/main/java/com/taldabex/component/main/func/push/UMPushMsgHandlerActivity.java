@@ -9,7 +9,7 @@ import com.taldabex.component.main.global.ClickPushDeal;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.json.JSONObject;
 
@@ -25,11 +25,11 @@ public class UMPushMsgHandlerActivity extends UmengNotifyClickActivity{
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        i0.b("push", new Object[]{body});
+        LogUtils.dTag("push", new Object[]{body});
         if(!TextUtils.isEmpty(body)){
             try {
                 UMessage msg = new UMessage(new JSONObject(body));
-                i0.b(new Object[]{"push", "系统通知点击"});
+                LogUtils.d(new Object[]{"push", "系统通知点击"});
                 ClickPushDeal.gotoPushActivity(this, msg.custom);
             } catch (Exception e) {
                 e.printStackTrace();

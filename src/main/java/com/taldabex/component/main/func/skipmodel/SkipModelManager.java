@@ -9,8 +9,8 @@ import com.taldabex.component.main.func.skipmodel.bean.SkipBean;
 import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
 
-import f.d.a.b.d0;
-import f.d.a.b.i1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Describe: 跳转控制类,仅做跳转逻辑处理与判断，跳转逻辑实现由SkipModelPageCtrl控制
@@ -32,7 +32,7 @@ public class SkipModelManager {
      * @return
      */
     public SkipBean parserSkipJson(String message) {
-        return d0.a(message, SkipBean.class);
+        return GsonUtils.fromJson(message, SkipBean.class);
     }
 
     /****
@@ -42,7 +42,7 @@ public class SkipModelManager {
      */
     public void toSkipPage(final Context mContext, String message) {
         if (TextUtils.isEmpty(message)) {
-            i1.b(mContext.getString(R.string.qd_main_no_service));
+            ToastUtils.showShort(mContext.getString(R.string.qd_main_no_service));
             return;
         }
         SkipBean skipBean = parserSkipJson(message);

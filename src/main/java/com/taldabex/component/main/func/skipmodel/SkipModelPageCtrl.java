@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /****
  * Describe: 具体跳转处理类
@@ -104,13 +104,13 @@ public class SkipModelPageCtrl {
                 break;
             //消息详情
             case SKIP_TYPE_MESSAGE_DETAIL:
-                if (!e1.a((CharSequence) skipBean.getParamId())) {
+                if (!StringUtils.isEmpty((CharSequence) skipBean.getParamId())) {
                     PageHelper.startMsgDetailActivity(mContext, skipBean.getParamId());
                 }
                 break;
             //H5富文本
             case SKIP_TYPE_H5:
-                if (!e1.a((CharSequence) skipBean.getUrl())) {
+                if (!StringUtils.isEmpty((CharSequence) skipBean.getUrl())) {
                     PageHelper.startWebViewActivity(mContext, skipBean.getUrl(), "");
                 }
                 break;

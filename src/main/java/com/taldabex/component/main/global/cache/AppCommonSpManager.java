@@ -6,8 +6,8 @@ import com.taldabex.component.basemodule.bean.UserConfigBean;
 import com.taldabex.component.basemodule.sp.SPUtil;
 import com.taldabex.component.main.business.guide.bean.AdData;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Keeps the app-wide settings in the "SpMain" preferences; objects are stored as JSON text and an
@@ -46,10 +46,10 @@ public class AppCommonSpManager {
      */
     public AdData getAdData() {
         String adString = appSp.getValue(SP_KEY_AD_DATA, "");
-        if (e1.a((CharSequence) adString)) {
+        if (StringUtils.isEmpty((CharSequence) adString)) {
             return null;
         }
-        return d0.a(adString, AdData.class);
+        return GsonUtils.fromJson(adString, AdData.class);
     }
 
     /**
@@ -59,39 +59,39 @@ public class AppCommonSpManager {
         if (adData == null) {
             appSp.setValue(SP_KEY_AD_DATA, "");
         } else {
-            appSp.setValue(SP_KEY_AD_DATA, d0.a(adData));
+            appSp.setValue(SP_KEY_AD_DATA, GsonUtils.toJson(adData));
         }
     }
 
     public UserConfigBean getUserConfig() {
         String userConfig = appSp.getValue(SP_KEY_USER_CONFIG, "");
-        if (e1.a((CharSequence) userConfig)) {
+        if (StringUtils.isEmpty((CharSequence) userConfig)) {
             return null;
         }
-        return d0.a(userConfig, UserConfigBean.class);
+        return GsonUtils.fromJson(userConfig, UserConfigBean.class);
     }
 
     public void setUserConfig(UserConfigBean configBean) {
         if (configBean == null) {
             appSp.setValue(SP_KEY_USER_CONFIG, "");
         } else {
-            appSp.setValue(SP_KEY_USER_CONFIG, d0.a(configBean));
+            appSp.setValue(SP_KEY_USER_CONFIG, GsonUtils.toJson(configBean));
         }
     }
 
     public AppNormalConfig getAppNormalConfig() {
         String normalConfig = appSp.getValue(SP_KEY_APP_NORMAL_CONFIG, "");
-        if (e1.a((CharSequence) normalConfig)) {
+        if (StringUtils.isEmpty((CharSequence) normalConfig)) {
             return null;
         }
-        return d0.a(normalConfig, AppNormalConfig.class);
+        return GsonUtils.fromJson(normalConfig, AppNormalConfig.class);
     }
 
     public void setAppNormalConfig(AppNormalConfig appNormalConfig) {
         if (appNormalConfig == null) {
             appSp.setValue(SP_KEY_APP_NORMAL_CONFIG, "");
         } else {
-            appSp.setValue(SP_KEY_APP_NORMAL_CONFIG, d0.a(appNormalConfig));
+            appSp.setValue(SP_KEY_APP_NORMAL_CONFIG, GsonUtils.toJson(appNormalConfig));
         }
     }
 

@@ -9,9 +9,9 @@ import com.taldabex.component.entrdoor.route.DoorServiceIml;
 import com.taldabex.component.main.business.main.bean.HomeBean;
 import com.taldabex.component.main.business.main.bean.MineBean;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class FileCacheManager {
             roomIds.add(roomsBeans.get(i).getRoomId());
             // When several rooms match the selected project, the last match sets the brick project
             // id.
-            if (!e1.a((CharSequence) selectProjectId) && e1.a((CharSequence) selectProjectId, (CharSequence) roomsBeans.get(i).getProjectId())) {
+            if (!StringUtils.isEmpty((CharSequence) selectProjectId) && StringUtils.equals((CharSequence) selectProjectId, (CharSequence) roomsBeans.get(i).getProjectId())) {
                 UserInfoUtil.instance().setBrickProjectId(roomsBeans.get(i).getBrickProjectId());
-                i0.b("appdev", new Object[]{"brickProjectId: " + roomsBeans.get(i).getBrickProjectId()});
+                LogUtils.dTag("appdev", new Object[]{"brickProjectId: " + roomsBeans.get(i).getBrickProjectId()});
             }
         }
         // An empty id list never overwrites the previously saved ids.
@@ -77,8 +77,8 @@ public class FileCacheManager {
         if (brickRoomIds.size() > 0 && UserInfoUtil.instance().isLogin()) {
             DoorServiceIml doorServiceIml = new DoorServiceIml();
             doorServiceIml.synRooms(BaseDataConfig.getApplicationContext(), UserInfoUtil.instance().getAccountId(), brickRoomIds);
-            i0.b("appdev", new Object[]{"accountId: " + UserInfoUtil.instance().getAccountId()
-                    , "list: " + d0.a(brickRoomIds)});
+            LogUtils.dTag("appdev", new Object[]{"accountId: " + UserInfoUtil.instance().getAccountId()
+                    , "list: " + GsonUtils.toJson(brickRoomIds)});
         }
 
     }

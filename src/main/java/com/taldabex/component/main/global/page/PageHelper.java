@@ -28,8 +28,8 @@ import com.taldabex.component.scan.route.ScanRouteIml;
 import com.taldabex.component.setting.router.SettingRouterIml;
 import com.taldabex.component.visitor.route.VisitorRouteIIml;
 
-import f.d.a.b.ActivityUtils;
-import f.d.a.b.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.taldabex.component.visitor.global.PageHelper;
 import com.taldabex.component.visitor.mvpview.MineRoomView;
 import com.taldabex.component.visitor.presenter.MineRoomPresenter;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -59,10 +59,10 @@ public class RoomCheckActivity extends BaseMvpComponentActivity<MineRoomView, Mi
             @Override
             public void convert(@NonNull BaseViewHolder holder, RoomDtoBean item) {
 
-                holder.c(R.id.project_info, item.isShowProject());
-                holder.a(R.id.project_info, item.getProjectName());
-                holder.a(R.id.house_info_txt, item.getShowText());
-                TextView houseInfoTxt = (TextView) holder.a(R.id.house_info_txt);
+                holder.setGone(R.id.project_info, item.isShowProject());
+                holder.setText(R.id.project_info, item.getProjectName());
+                holder.setText(R.id.house_info_txt, item.getShowText());
+                TextView houseInfoTxt = (TextView) holder.getView(R.id.house_info_txt);
                 if (item.isChecked()) {
                     houseInfoTxt.setTextAppearance(mContext, R.style.qd_base_text_f30c1);
                     SkinUtils.setCheckBoxData(mContext, houseInfoTxt);
@@ -96,7 +96,7 @@ public class RoomCheckActivity extends BaseMvpComponentActivity<MineRoomView, Mi
 
     @Override
     public void setListener() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 // The guard allows position equal to size, so it does not by itself keep
@@ -166,9 +166,9 @@ public class RoomCheckActivity extends BaseMvpComponentActivity<MineRoomView, Mi
         adapter.replaceData(roomDtoBeanList);
         // The preselection pass runs only when the caller passed a room id; otherwise every room
         // keeps whatever checked state the loaded data carries.
-        if (!e1.a((CharSequence) roomId)) {
+        if (!StringUtils.isEmpty((CharSequence) roomId)) {
             for (int i = 0; i < roomDtoBeanList.size(); i++) {
-                if (e1.a((CharSequence) roomId, (CharSequence) roomDtoBeanList.get(i).getRoomId())) {
+                if (StringUtils.equals((CharSequence) roomId, (CharSequence) roomDtoBeanList.get(i).getRoomId())) {
                     roomDtoBeanList.get(i).setChecked(true);
                 } else {
                     roomDtoBeanList.get(i).setChecked(false);

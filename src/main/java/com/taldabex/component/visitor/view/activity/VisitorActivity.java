@@ -26,7 +26,7 @@ import com.taldabex.component.visitor.mvpview.VisitorView;
 import com.taldabex.component.visitor.presenter.VisitorPresenter;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
             }
         });
 
-        purposeAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        purposeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Guard lets position equal size through, so it does not fully bound
@@ -137,7 +137,7 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         });
 
 
-        timeAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        timeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 int i = 0;
@@ -189,9 +189,9 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         purposeAdapter = new BaseQuickAdapter<VisitorIndex.VisitPurposeDtoListBean, BaseViewHolder>(R.layout.qd_visitor_manager_adapter_visitor_purpose_list_item) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, VisitorIndex.VisitPurposeDtoListBean item) {
-                holder.a(R.id.tv_visit_target_name, item.getVisitPurpose());
-                holder.a(R.id.tv_visit_target_limit, getLimitStr(item));
-                ImageView imageView = (ImageView) holder.a(R.id.iv_visit_target_status);
+                holder.setText(R.id.tv_visit_target_name, item.getVisitPurpose());
+                holder.setText(R.id.tv_visit_target_limit, getLimitStr(item));
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_visit_target_status);
                 if (item.isChecked()) {
                     SkinUtils.setCheckBoxData(mContext, imageView);
                 } else {
@@ -229,8 +229,8 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         timeAdapter = new BaseQuickAdapter<ManagerVisitReleaseTimeBean, BaseViewHolder>(R.layout.qd_visitor_manager_adapter_visitor_purpose_list_item) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, ManagerVisitReleaseTimeBean item) {
-                holder.a(R.id.tv_visit_target_name, item.getValue());
-                ImageView imageView = (ImageView) holder.a(R.id.iv_visit_target_status);
+                holder.setText(R.id.tv_visit_target_name, item.getValue());
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_visit_target_status);
                 if (item.isChecked()) {
                     SkinUtils.setCheckBoxData(mContext, imageView);
                 } else {
@@ -331,11 +331,11 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
             // directType 2 opens the pass detail page and 4 opens the share page; any other value
             // stays on this page. Both need a non-empty pass id.
             if (bean.getGuestPassDto().getDirectType() == 2) {
-                if (bean.getGuestPassDto() != null && !e1.a((CharSequence) bean.getGuestPassDto().getId())) {
+                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty((CharSequence) bean.getGuestPassDto().getId())) {
                     PageHelper.gotoVisitorDetailActivity(bean.getGuestPassDto().getId());
                 }
             } else if (bean.getGuestPassDto().getDirectType() == 4) {
-                if (bean.getGuestPassDto() != null && !e1.a((CharSequence) bean.getGuestPassDto().getId())) {
+                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty((CharSequence) bean.getGuestPassDto().getId())) {
                     PageHelper.gotoVisitorDetailShareActivity(bean.getGuestPassDto().getId());
                 }
             }
@@ -374,7 +374,7 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         if (v.getId() == R.id.tv_commit) {
             if (roomDto == null) {
                 showToast("请选择房屋");
-            } else if (e1.a((CharSequence) type)) {
+            } else if (StringUtils.isEmpty((CharSequence) type)) {
                 showToast("请选择到访目的");
             } else if (mSelDateTxt == -1) {
                 showToast("请选择有效期");

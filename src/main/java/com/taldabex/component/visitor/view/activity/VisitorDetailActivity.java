@@ -28,9 +28,9 @@ import com.taldabex.component.visitor.mvpview.VisitorDetailView;
 import com.taldabex.component.visitor.presenter.VisitorDetailPresenter;
 import com.umeng.socialize.UMShareAPI;
 
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.q.a.m.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * <p>Description  :通行密码详情.</p>
@@ -51,7 +51,7 @@ public class VisitorDetailActivity extends BaseMvpComponentActivity<VisitorDetai
     public void getData() {
         // Skips the request when no id came in the launch extras, so the views keep their layout
         // defaults.
-        if (!e1.a((CharSequence) visitorId)) {
+        if (!StringUtils.isEmpty((CharSequence) visitorId)) {
             presenter.getDetailData(visitorId);
         }
     }
@@ -112,7 +112,7 @@ public class VisitorDetailActivity extends BaseMvpComponentActivity<VisitorDetai
             @Override
             public void onDenied(boolean always) {
             }
-        }, f_2.a.k);
+        }, Permission.Group.STORAGE);
     }
 
     /**
@@ -123,9 +123,9 @@ public class VisitorDetailActivity extends BaseMvpComponentActivity<VisitorDetai
     private void shareToWeChat() {
         ShareBean bean = new ShareBean();
         bean.setType(ShareBean.ShareType.Image);
-        i0.b("dev_user", "截屏开始：" + System.currentTimeMillis());
+        LogUtils.dTag("dev_user", "截屏开始：" + System.currentTimeMillis());
         Bitmap mScreenShort = ImageUtil.view2Bitmap(mQdDescLl);
-        i0.b("dev_user", "截屏结束：" + System.currentTimeMillis());
+        LogUtils.dTag("dev_user", "截屏结束：" + System.currentTimeMillis());
         bean.setImage(mContext, mScreenShort);
         // A success is not reported to the user; on failure the message from the share callback is
         // shown as a toast.

@@ -20,10 +20,10 @@ import com.taldabex.component.visitor.presenter.VisitorHistoryPresenter;
 import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.selvevio.uicomp.widget.smartrefresh.footer.ClassicsFooter;
 
-import f.n.c.b.b;
-import f.n.c.d.a;
-import f.p.b.b.e.a.j_2;
-import f.p.b.b.e.e.e_2;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.taldabex.qddialog.helper.DialogFactory;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
+import com.selvevio.uicomp.widget.smartrefresh.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
         // Resets paging, then asks the refresh layout to start a refresh, which calls loadFirst
         // through the listener.
         pageNo = 1;
-        mSrlHistory.d();
+        mSrlHistory.autoRefresh();
     }
 
     @Override
@@ -75,22 +75,22 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
         setRightBtnTxtColr(R.color.qd_base_c3);
 
         classicsHeader = new QdClassicsHeader(mContext);
-        mSrlHistory.a(classicsHeader);
+        mSrlHistory.setRefreshHeader(classicsHeader);
 
         classicsFooter = new ClassicsFooter(mContext);
-        mSrlHistory.a(classicsFooter);
+        mSrlHistory.setRefreshFooter(classicsFooter);
 
         // Each row shows apply time, effective time, use count and purpose. A frequency of exactly
         // 1 means one use; any other value reads as unlimited.
         adapter = new BaseQuickAdapter<VisitorApplyData.GuestPassDtoBean, BaseViewHolder>(R.layout.qd_visitor_item_history) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, VisitorApplyData.GuestPassDtoBean item) {
-                helper.a(R.id.timeTv, "申请时间：" + DateUtil.formatDatetime(item.getApplyTime(), "yyyy-MM-dd HH:mm"));
-                helper.a(R.id.timeTv_later, "有效时间：" + DateUtil.formatDatetime(item.getEffectiveTime(), "yyyy-MM-dd HH:mm"));
+                helper.setText(R.id.timeTv, "申请时间：" + DateUtil.formatDatetime(item.getApplyTime(), "yyyy-MM-dd HH:mm"));
+                helper.setText(R.id.timeTv_later, "有效时间：" + DateUtil.formatDatetime(item.getEffectiveTime(), "yyyy-MM-dd HH:mm"));
 
                 String times = item.getFrequency() == 1 ? "一次" : "不限";
-                helper.a(R.id.timesTv, "有效次数：" + times);
-                helper.a(R.id.purposeTv, "到访目的: " + item.getVisitPurpose());
+                helper.setText(R.id.timesTv, "有效次数：" + times);
+                helper.setText(R.id.purposeTv, "到访目的: " + item.getVisitPurpose());
             }
         };
 
@@ -106,14 +106,14 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
 
     @Override
     public void setListener() {
-        mSrlHistory.a(new e_2() {
+        mSrlHistory.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirst();
             }
 
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -180,7 +180,7 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
         // given the full merged list again.
         this.guestPassDtoBeans.addAll(guestPassDtoBeans);
         adapter.replaceData(this.guestPassDtoBeans);
-        mSrlHistory.a();
+        mSrlHistory.finishLoadMore();
     }
 
     @Override
@@ -198,21 +198,21 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
 
     @Override
     public void finishLoad() {
-        mSrlHistory.e();
+        mSrlHistory.finishRefresh();
     }
 
     @Override
     public void finishNoMoreData() {
-        mSrlHistory.c();
+        mSrlHistory.finishLoadMoreWithNoMoreData();
     }
 
     /**
      * 删除弹窗
      */
     public void showDelAccessDialog(String id, String content) {
-        a.b(mContext, content, new b.c_2() {
+        DialogFactory.showConfirmDialog(mContext, content, new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(b baseDialog) {
+            public void onClick(ColorDialog baseDialog) {
                 presenter.delAccessControlHistory(id);
             }
         });

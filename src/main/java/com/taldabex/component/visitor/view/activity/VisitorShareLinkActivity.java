@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * <p>Description  :分享链接.</p>
@@ -48,7 +48,7 @@ public class VisitorShareLinkActivity extends BaseMvpComponentActivity<VisitorDe
 
     @Override
     public void getData() {
-        if (!e1.a((CharSequence) visitorId)) {
+        if (!StringUtils.isEmpty((CharSequence) visitorId)) {
             presenter.getDetailData(visitorId);
         }
     }

@@ -17,10 +17,10 @@ import com.taldabex.component.basemodule.R;
 import com.taldabex.component.basemodule.activity.BasePermissionActivity;
 import com.taldabex.component.basemodule.utils.DisplayUtil;
 
-import f.d.a.b.e1;
-import f.d.a.b.i1;
-import f.n.c.c.d_2;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.taldabex.qddialog.kprogresshud.KProgressHUD;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 /**
  * Same base screen as BaseComponentActivity, plus a presenter of type P attached to this view for
@@ -43,7 +43,7 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 
 	public RelativeLayout mRlNetError;
 
-	public d_2 loadingHud;
+	public KProgressHUD loadingHud;
 
 	/**
 	 * May return null; in that case no presenter is attached and onDestroy skips detach.
@@ -110,9 +110,9 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 		hideEmptyLayout();
 		hideNetError();
 		// The callback result decides the error banner: true hides it and anything else shows it.
-		NetworkUtils.a(new Utils.c_2<Boolean>() {
+		NetworkUtils.isAvailableAsync(new Utils.Consumer<Boolean>() {
 			@Override
-			public void onCall(Boolean data) {
+			public void accept(Boolean data) {
 				if (data == true) {
 					BaseMvpComponentActivity.this.hideNetError();
 				}else {
@@ -172,11 +172,11 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 	}
 
     /**
-     * Shows the text only when message is non-empty by e1.a, and the image only when id is not -1,
+     * Shows the text only when message is non-empty by StringUtils.isEmpty, and the image only when id is not -1,
      * so -1 hides the image.
      */
     public void setEmptyLayout(String message, int id){
-        if(!e1.a((CharSequence) message)){
+        if(!StringUtils.isEmpty((CharSequence) message)){
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         }else{
@@ -272,25 +272,25 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 
 	@Override
 	public void showToast(final String message) {
-		i1.b(message);
+		ToastUtils.showShort(message);
 	}
 
 	@Override
 	public void showLoading() {
-		// The first call only creates the hud through a.b; later calls redisplay it with c()
+		// The first call only creates the hud through DialogFactory.showLoading; later calls redisplay it with show()
 		// unless the activity is finishing.
 		if (null == loadingHud) {
-			loadingHud = a.b(mContext);
+			loadingHud = DialogFactory.showLoading(mContext);
 		} else if (!isFinishing()) {
-			loadingHud.c();
+			loadingHud.show();
 		}
 	}
 
 	@Override
 	public void hideLoading() {
 		if (!mContext.isFinishing() && loadingHud != null) {
-			if (loadingHud.b()){
-				loadingHud.a();
+			if (loadingHud.isShowing()){
+				loadingHud.dismiss();
 			}
 		}
 	}
@@ -301,12 +301,12 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 		// updated or shown.
 		if (null == loadingHud) {
 			if (!TextUtils.isEmpty(message)) {
-				loadingHud = a.b(mContext,message);
+				loadingHud = DialogFactory.showLoading(mContext,message);
 			}
 		} else {
 			if (!TextUtils.isEmpty(message)) {
-				loadingHud.b(message);
-				loadingHud.c();
+				loadingHud.setLabel(message);
+				loadingHud.show();
 			}
 
 		}
@@ -319,7 +319,7 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
 			presenter.detach();
 		}
 		if(null != loadingHud){
-			loadingHud.a();
+			loadingHud.dismiss();
 			loadingHud = null ;
 		}
 	}

@@ -11,7 +11,7 @@ import com.taldabex.component.main.business.guide.mvpview.GuideView;
 import com.taldabex.component.main.global.NetUtils;
 import com.taldabex.component.main.global.constants.MainApiCommonConstant;
 
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
@@ -44,7 +44,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
                     @Override
                     public void onSuccess(String res) {
-                        i0.b("banner数据：" + res);
+                        LogUtils.d("banner数据：" + res);
                     }
                 });
 
@@ -73,7 +73,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
                     @Override
                     public void onSuccess(String res) {
-                        i0.b("公告数据：" + res);
+                        LogUtils.d("公告数据：" + res);
                     }
                 });
 
@@ -102,7 +102,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
                     @Override
                     public void onSuccess(String res) {
-                        i0.b("服务数据：" + res);
+                        LogUtils.d("服务数据：" + res);
                     }
                 });
 
@@ -139,7 +139,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
                     BaseSpManager.getInstance().setCityProject(cityProject);
                     NetUtils.getDoorTypeList();
                 }
-                i0.b("默认社区：" + (null != projectDensity ? projectDensity.getProjectName() : null));
+                LogUtils.d("默认社区：" + (null != projectDensity ? projectDensity.getProjectName() : null));
             }
         });
     }

@@ -2,13 +2,13 @@ package com.taldabex.component.main.business.main.bean;
 
 import com.taldabex.component.basemodule.bean.BaseBean;
 
-import f.f.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Common base of every home-page module; itemType picks the view type and order sets the position
  * after sorting.
  */
-public class HomeBaseBean extends BaseBean implements c_2, Comparable<HomeBaseBean> {
+public class HomeBaseBean extends BaseBean implements MultiItemEntity, Comparable<HomeBaseBean> {
 
     public int itemType;
     public String code;

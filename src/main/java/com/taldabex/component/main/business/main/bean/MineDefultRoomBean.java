@@ -2,7 +2,7 @@ package com.taldabex.component.main.business.main.bean;
 
 import com.taldabex.component.basemodule.bean.BaseBean;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * A user's room binding; the text getters below build display strings from its parts.
@@ -74,12 +74,12 @@ public class MineDefultRoomBean extends BaseBean {
      */
     public String getMineRoomTxt() {
         StringBuilder sb = new StringBuilder();
-        // e1.a is used as an emptiness check on the text, so empty parts are skipped.
-        if (!e1.a((CharSequence) projectName)) {
+        // StringUtils.isEmpty is used as an emptiness check on the text, so empty parts are skipped.
+        if (!StringUtils.isEmpty((CharSequence) projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
             sb.append(buildingName);
         }
         if (sb.length() > 0) {
@@ -119,19 +119,19 @@ public class MineDefultRoomBean extends BaseBean {
      */
     public String getShowText() {
         StringBuilder sb = new StringBuilder();
-        if (!e1.a((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty((CharSequence) projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
             sb.append(buildingName);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) unit)) {
+        if (!StringUtils.isEmpty((CharSequence) unit)) {
             sb.append(unit);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
             sb.append(ownerRoomNumber);
         }
         // Returns an empty string when nothing was appended; the else branch gives the same result
@@ -152,11 +152,11 @@ public class MineDefultRoomBean extends BaseBean {
      */
     public String getUnitTxt() {
         StringBuilder sb = new StringBuilder();
-        if (!e1.a((CharSequence) unit)) {
+        if (!StringUtils.isEmpty((CharSequence) unit)) {
             sb.append(unit);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
             sb.append(ownerRoomNumber);
         }
         if (sb.length() > 0) {

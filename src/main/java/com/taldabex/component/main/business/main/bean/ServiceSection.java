@@ -2,7 +2,7 @@ package com.taldabex.component.main.business.main.bean;
 
 import com.taldabex.component.basemodule.bean.BaseBean;
 
-import f.f.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * All sections report item type 0, so a multi-type adapter treats every group as the same kind of
  * row.
  */
-public class ServiceSection extends BaseBean implements c_2 {
+public class ServiceSection extends BaseBean implements MultiItemEntity {
     public String groupTitle;
     public List<ServiceDetail> menus;
     /**

@@ -19,10 +19,10 @@ import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
 import com.taldabex.component.main.business.main.view.fragment.MineTwoFragment;
 import com.taldabex.component.main.business.main.view.fragment.ShopFragment;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,19 +52,19 @@ public class MainDataGenerator {
         int size = mainTabBean.getTabItemList().size();
         for(int i=0;i<size;i++){
             MainTabItemBean itemBean = mainTabBean.getTabItemList().get(i);
-            if(e1.a(itemBean.getType(),"home")){
+            if(StringUtils.equalsIgnoreCase(itemBean.getType(),"home")){
                 HomeFragment fragment = FragmentFactory.getInstance().getHomeFragment();
                 map.put(i+"",fragment);
             }
-            else if(e1.a(itemBean.getType(),"shop")){
+            else if(StringUtils.equalsIgnoreCase(itemBean.getType(),"shop")){
                 ShopFragment fragment = FragmentFactory.getInstance().getShopFragment();
                 map.put(i+"",fragment);
             }
-            else if(e1.a(itemBean.getType(),"door")){
+            else if(StringUtils.equalsIgnoreCase(itemBean.getType(),"door")){
                 DoorFragment fragment = FragmentFactory.getInstance().getDoorFragment();
                 map.put(i+"",fragment);
             }
-            else if(e1.a(itemBean.getType(),"mine")){
+            else if(StringUtils.equalsIgnoreCase(itemBean.getType(),"mine")){
                 MineTwoFragment fragment = FragmentFactory.getInstance().getMineTwoFragment();
                 map.put(i+"",fragment);
             }
@@ -87,9 +87,9 @@ public class MainDataGenerator {
 
             // Reading and parsing happen on the first call, on whatever thread makes it; no
             // locking, so concurrent first calls may each parse.
-            String str = t0.c(R.raw.maintabconfig);
-            i0.b(TAG,str);
-            mainTabBean = d0.a(str, MainTabBean.class);
+            String str = ResourceUtils.readRaw2String(R.raw.maintabconfig);
+            LogUtils.dTag(TAG,str);
+            mainTabBean = GsonUtils.fromJson(str, MainTabBean.class);
         }
         return mainTabBean;
     }
@@ -112,8 +112,8 @@ public class MainDataGenerator {
         View view = LayoutInflater.from(context).inflate(R.layout.qd_main_view_home_tab_content,null);
         ImageView image = view.findViewById(R.id.tab_content_image);
         image.setTag(itemBean.getType());
-        // iconNormalResId is a resource name string that t0.d turns into an id before use.
-        image.setImageResource(t0.d(itemBean.getIconNormalResId()));
+        // iconNormalResId is a resource name string that ResourceUtils.getDrawableIdByName turns into an id before use.
+        image.setImageResource(ResourceUtils.getDrawableIdByName(itemBean.getIconNormalResId()));
 
         TextView text = view.findViewById(R.id.tab_content_text);
         text.setText(itemBean.getTitle());

@@ -26,10 +26,10 @@ import com.taldabex.component.main.global.page.PageHelper;
 import com.taldabex.component.main.widget.countdown.CountDownView;
 import com.taldabex.component.main.widget.countdown.OnFinishListener;
 
-import f.d.a.b.d0;
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * Title:启动页
@@ -83,16 +83,16 @@ public class GuideActivity extends BaseMvpComponentActivity<GuideView, GuidePres
     @Override
     public void getData() {
         if (null == adData) {
-            ivSplash.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_main_splash_img()));
+            ivSplash.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_main_splash_img()));
         } else {
             ImageUtils.loadImage(mContext, adData.getImgUrl(), ivSplash);
         }
         // Asks for a default project without coordinates when none is cached. A later location fix
         // may request again.
-        if (null == cityProject || e1.a((CharSequence) cityProject.getProjectId())) {
+        if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
             presenter.getDefaultProject("", "");
         }
-        i0.b("guide_log", "city:" + d0.a(cityProject));
+        LogUtils.dTag("guide_log", "city:" + GsonUtils.toJson(cityProject));
         // Location is only used when permission is already held; this screen never asks for it.
         if (hasPermissions()) {
             getPhoneLocation();
@@ -205,7 +205,7 @@ public class GuideActivity extends BaseMvpComponentActivity<GuideView, GuidePres
                 locationData.setLatitude(latitude);
                 locationData.setLongitude(longitude);
                 BaseSpManager.getInstance().putObj("gd_location", locationData);
-                i0.b("guide_log", "location:" + latitude + "    " + longitude);
+                LogUtils.dTag("guide_log", "location:" + latitude + "    " + longitude);
                 // Each location fix sends another default-project request with real coordinates.
                 presenter.getDefaultProject(latitude, longitude);
             }

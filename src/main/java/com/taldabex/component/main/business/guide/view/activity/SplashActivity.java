@@ -23,9 +23,9 @@ import com.taldabex.component.main.service.SplashService;
 import com.taldabex.component.main.widget.countdown.CountDownView;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 @RouterAnno(
         path = "main_splash"
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
         // Navigation starts from here, during initView. Denying permission still continues, just
         // without location.
         this.initPermissions();
-        ivSplash.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_main_splash_img()));
+        ivSplash.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_main_splash_img()));
     }
 
     public void getData() {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
                 locationData.setLongitude(longitude);
                 BaseSpManager.getInstance().putObj("gd_location", locationData);
                 // Only caches the location; unlike GuideActivity, no project lookup is made here.
-                i0.b(BasePermissionActivity.TAG, new Object[]{"location:" + latitude + "    " + longitude});
+                LogUtils.dTag(BasePermissionActivity.TAG, new Object[]{"location:" + latitude + "    " + longitude});
             }
 
             public void locationError() {
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goMain() {
-        if (e1.a((CharSequence) this.type)) {
+        if (StringUtils.isEmpty((CharSequence) this.type)) {
             PageHelper.startMainActivity();
         } else {
             PageHelper.startMainActivity(this.mContext, "home", this.type, this.pushData);
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goGuide(AdData adData) {
-        if (e1.a((CharSequence) this.type)) {
+        if (StringUtils.isEmpty((CharSequence) this.type)) {
             PageHelper.startGuideActivity(adData);
         } else {
             // A push launch goes straight to the main screen even when an ad is cached.

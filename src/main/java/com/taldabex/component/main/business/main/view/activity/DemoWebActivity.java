@@ -25,8 +25,8 @@ import com.taldabex.component.main.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.d.a.b.e1;
-import f.d.a.b.i0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class DemoWebActivity extends BaseComponentActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 // 这里就是网页的标题
-                if (!e1.a(title)) {
+                if (!StringUtils.isSpace(title)) {
                     getTitleTv().setText(title);
                 }
             }
@@ -179,7 +179,7 @@ public class DemoWebActivity extends BaseComponentActivity {
      */
     @JavascriptInterface
     public void taldabexH5WXPay(final String url, final String referer) {
-        i0.b("xiaoming", "url: " + url, "referer: " + referer);
+        LogUtils.dTag("xiaoming", "url: " + url, "referer: " + referer);
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -57,10 +57,10 @@ import com.taldabex.component.main.global.cache.AppCommonSpManager;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.page.PageHelper;
 
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.i1;
-import f.d.a.b.t0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         tabConfig();
 
 
-        if (!e1.a(from)){
+        if (!StringUtils.isSpace(from)){
             if (from.equals("push")){
                 //通知栏跳转
                 ClickPushDeal.dealPushData(mContext,pushData);
@@ -153,13 +153,13 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
                     ImageView image = (ImageView) tabItemView.findViewById(R.id.tab_content_image);
                     TextView text = (TextView) tabItemView.findViewById(R.id.tab_content_text);
                     if (i == tab.getPosition()) {
-                        image.setImageResource(t0.d(mtc.getIconSelectedResId()));
+                        image.setImageResource(ResourceUtils.getDrawableIdByName(mtc.getIconSelectedResId()));
                         //字体根据皮肤变色
                         SkinUtils.setImageViewColorWithSrc(image);
                         text.setTextColor(mContext.getResources().getColor(R.color.qd_base_c1));
 
                     } else {
-                        image.setImageResource(t0.d(mtc.getIconNormalResId()));
+                        image.setImageResource(ResourceUtils.getDrawableIdByName(mtc.getIconNormalResId()));
                         text.setTextColor(Color.parseColor(mtc.getColorNormal()));
                     }
                 }
@@ -224,10 +224,10 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
      * 跳转到指定栏目
      */
     public int switchTab(String tabType) {
-        if (!e1.a(tabType)) {
+        if (!StringUtils.isSpace(tabType)) {
             if (mainTabs != null && mainTabs.getTabItemList() != null && mainTabs.getTabItemList().size() > 0 && mainFragments != null && mainFragments.size() > 0 && mainTabs.getTabItemList().size() == mainFragments.size()) {
                 for (int i = 0; i < mainTabs.getTabItemList().size(); i++) {
-                    if (e1.a(tabType, mainTabs.getTabItemList().get(i).getType())) {
+                    if (StringUtils.equalsIgnoreCase(tabType, mainTabs.getTabItemList().get(i).getType())) {
                         mTlBottom.getTabAt(i).select();
                         return i;
                     }
@@ -248,7 +248,7 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         from = bundle.getString("from");
         pushData = bundle.getString("data");
 
-        if (e1.a(sourceTab)) {
+        if (StringUtils.isSpace(sourceTab)) {
             sourceTab = "home";
         }
 
@@ -277,7 +277,7 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
                 String loginTag = uri.getQueryParameter("loginTag");
                 String houseAuthTag = uri.getQueryParameter("houseAuthTag");
 
-                i0.b("xiaoming", "浏览器打开：" + uri.toString());
+                LogUtils.dTag("xiaoming", "浏览器打开：" + uri.toString());
 
                     SkipBean skipBean = new SkipBean();
                     skipBean.setSkno(Integer.parseInt(skno));
@@ -317,7 +317,7 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         String serviceVersion = appUpdateBean.getVersion();
 
         boolean isUpdate = StringDealUtil.compareVersion(localVersionName, serviceVersion);
-        i0.b(BasePermissionActivity.TAG, "local:" + localVersionName, "service:" + serviceVersion, "是否升级：" + isUpdate);
+        LogUtils.dTag(BasePermissionActivity.TAG, "local:" + localVersionName, "service:" + serviceVersion, "是否升级：" + isUpdate);
         /** 
          * 强制升级 更新提示弹窗弹出不受【已读不提醒】影响 
          * */
@@ -421,12 +421,12 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         sourceTab = bundle.getString("type");
         from = bundle.getString("from");
         pushData = bundle.getString("data");
-        if (e1.a(sourceTab)) {
+        if (StringUtils.isSpace(sourceTab)) {
             sourceTab = "home";
         }
         switchTab(sourceTab);
 
-        if (!e1.a(from)){
+        if (!StringUtils.isSpace(from)){
             if (from.equals("push")){
                 //通知栏跳转
                 ClickPushDeal.dealPushData(mContext,pushData);
@@ -442,10 +442,10 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        i0.b(BasePermissionActivity.TAG, "触摸监听", "onKeyDown");
+        LogUtils.dTag(BasePermissionActivity.TAG, "触摸监听", "onKeyDown");
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 表示按返回键
             if ((System.currentTimeMillis() - time) > 1000) { // 如果两次按键时间间隔大于1000毫秒，则不退出
-                i1.b("再按一次返回桌面");
+                ToastUtils.showShort("再按一次返回桌面");
                 time = System.currentTimeMillis();// 更新time
             } else {// 否则退到后台
                 moveTaskToBack(true);
@@ -498,14 +498,14 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         String message = (String) msgEvent.getData();
 
         if (msgEvent.getCode() == 1) { //登录条件下
-            if (e1.a(message, "code_login_success")) { //登录
+            if (StringUtils.equalsIgnoreCase(message, "code_login_success")) { //登录
                 NetUtils.getMineDefaultRoom();
                 NetUtils.getUserRooms();
                 NetUtils.bindPushToken(BaseSpManager.getInstance().getUmToken());
                 NetUtils.getUserConfig();
 
 
-            } else if (e1.a(message, "code_logout_success")) { //退出
+            } else if (StringUtils.equalsIgnoreCase(message, "code_logout_success")) { //退出
                 FileCacheManager.getInstance().reomveMineDefalultRoom();
                 FileCacheManager.getInstance().removeUserRooms();
                 FileCacheManager.getInstance().removeUserRoomIds();
@@ -513,22 +513,22 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
             }
 
         } else if (msgEvent.getCode() == 256) { //当前用户
-            if (e1.a(message, "code_change_project")) {
+            if (StringUtils.equalsIgnoreCase(message, "code_change_project")) {
                 NetUtils.getUserRooms();
                 NetUtils.getDoorTypeList();
-            }else if (e1.a(message, "owner_certification_success")) { //认证后
+            }else if (StringUtils.equalsIgnoreCase(message, "owner_certification_success")) { //认证后
                 NetUtils.getMineDefaultRoom();
                 NetUtils.getUserRooms();
-            } else if (e1.a(message, "relation_unbind_house")) {  //解绑后
+            } else if (StringUtils.equalsIgnoreCase(message, "relation_unbind_house")) {  //解绑后
                 NetUtils.getMineDefaultRoom();
                 NetUtils.getUserRooms();
-            } else if (e1.a(message, "setup_defaulthouse")) { //设置默认房屋
+            } else if (StringUtils.equalsIgnoreCase(message, "setup_defaulthouse")) { //设置默认房屋
                 NetUtils.getMineDefaultRoom();
                 NetUtils.getUserRooms();
-            } else if (e1.a(message, "cancel_bind_request")){
+            } else if (StringUtils.equalsIgnoreCase(message, "cancel_bind_request")){
                 NetUtils.getMineDefaultRoom();
                 NetUtils.getUserRooms();
-            } else if (e1.a(message, "msg_update")){ //消息气泡更新
+            } else if (StringUtils.equalsIgnoreCase(message, "msg_update")){ //消息气泡更新
                 showMsgDot();
             }
         }

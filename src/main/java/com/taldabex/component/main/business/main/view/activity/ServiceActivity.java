@@ -14,7 +14,7 @@ import com.taldabex.component.main.business.main.mvpview.ServiceView;
 import com.taldabex.component.main.business.main.presenter.ServicePresenter;
 import com.taldabex.component.main.business.main.view.adapter.ServiceAdapter;
 
-import f.d.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Lists the service menu groups for the project cached in shared preferences. Nothing loads when
@@ -45,8 +45,8 @@ public class ServiceActivity extends BaseMvpComponentActivity<ServiceView, Servi
 
     @Override
     public void getData() {
-        // e1.a reports whether the project id is empty
-        if (cityProject != null && !e1.a((CharSequence) cityProject.getProjectId())) {
+        // StringUtils.isEmpty reports whether the project id is empty
+        if (cityProject != null && !StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
             presenter.loadServiceData(cityProject.getProjectId());
         }
     }

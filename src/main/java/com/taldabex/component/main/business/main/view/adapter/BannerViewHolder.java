@@ -16,7 +16,7 @@ import com.taldabex.component.main.R;
 import com.taldabex.component.main.business.main.bean.BannerBean;
 import com.taldabex.component.main.global.page.PageHelper;
 
-import f.r.a.d.b;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Binds one banner page and derives display colors from its cover. The colors are written back
  * onto the BannerBean so other code reading the item can use them.
  */
-public class BannerViewHolder implements b<BannerBean> {
+public class BannerViewHolder implements ViewHolder<BannerBean> {
     public HomeAdapter.BannerChangeListener listener;
 
     public BannerViewHolder(HomeAdapter.BannerChangeListener listener) {
@@ -45,9 +45,9 @@ public class BannerViewHolder implements b<BannerBean> {
         // Palette.
         ImageUtils.loadImage(itemView.getContext() , item.getCover() , roundedImageView);
         // load the cover again as a bitmap to derive the banner colors from it
-        f.e.a.b.e(itemView.getContext()).a().a(item.getCover()).b(new f.e.a.t.l.e<Bitmap>() {
+        com.bumptech.glide.Glide.with(itemView.getContext()).asBitmap().load(item.getCover()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable f.e.a.t.m.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 //                针对列表中的每个item进行逐一设置
                 Palette.from(resource).generate(new Palette.PaletteAsyncListener() {
                     @Override

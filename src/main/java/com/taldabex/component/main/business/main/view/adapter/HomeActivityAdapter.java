@@ -59,10 +59,10 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
             // Types 2 and 3 tag integral activities. Type 1 shows the participant count instead.
             if (item.isIntegralFlag()) {
-                helper.d(R.id.tv_tag, true);
+                helper.setVisible(R.id.tv_tag, true);
                 helper.setText(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
             TextView tv_title = helper.getView(R.id.tv_title);
             tv_title.setEllipsize(TextUtils.TruncateAt.END);
@@ -105,10 +105,10 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
             // A participant count of 0 hides the tag. A count of 12 shows "12人参与".
             if (item.getPersonNumber() != 0) {
-                helper.d(R.id.tv_tag, true);
+                helper.setVisible(R.id.tv_tag, true);
                 helper.setText(R.id.tv_tag, item.getPersonNumber() + "人参与");
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
 
             TextView tv_title = helper.getView(R.id.tv_title);
@@ -148,10 +148,10 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
 
             if (item.isIntegralFlag()) {
-                helper.d(R.id.tv_tag, true);
+                helper.setVisible(R.id.tv_tag, true);
                 helper.setText(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
 
             TextView tv_title = helper.getView(R.id.tv_title);

@@ -54,9 +54,9 @@ import com.taldabex.component.main.global.UiHelper;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.zhpan.bannerview.BannerViewPager;
 
-import f.d.a.b.e1;
-import f.e.a.b;
-import f.e.a.t.m.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,32 +114,32 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         // An ended sale is checked before isIsStart, so an item past its end time shows as ended
         // even if it is flagged as started.
         if (System.currentTimeMillis() > bean.getEndTime()) {
-            helper.c(R.id.ll_countdown, false);
-            helper.c(R.id.tv_time_arrive, true);
+            helper.setGone(R.id.ll_countdown, false);
+            helper.setGone(R.id.tv_time_arrive, true);
             helper.setText(R.id.tv_time_arrive, "已结束");
         } else if (bean.isIsStart()) {
-            helper.c(R.id.ll_countdown, true);
-            helper.c(R.id.tv_time_arrive, false);
-            helper.c(R.id.tv_buy_txt, true);
+            helper.setGone(R.id.ll_countdown, true);
+            helper.setGone(R.id.tv_time_arrive, false);
+            helper.setGone(R.id.tv_buy_txt, true);
             helper.setText(R.id.tv_buy_txt, "已售" + bean.getSale() + "件");
             CountdownView cdv = helper.getView(R.id.cdv_time);
             // The remaining time is computed at bind time. For example, an end time 90,000 ms
             // ahead gives a 90-second countdown, which restarts from the fresh difference on every
             // rebind.
             long time = bean.getEndTime() - System.currentTimeMillis();
-            cdv.a(time);
+            cdv.start(time);
             cdv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
-                    helper.c(R.id.ll_countdown, false);
-                    helper.c(R.id.tv_time_arrive, true);
+                    helper.setGone(R.id.ll_countdown, false);
+                    helper.setGone(R.id.tv_time_arrive, true);
                     helper.setText(R.id.tv_time_arrive, "已结束");
                 }
             });
         } else {
-            helper.c(R.id.ll_countdown, false);
-            helper.c(R.id.tv_time_arrive, true);
-            helper.c(R.id.tv_buy_txt, false);
+            helper.setGone(R.id.ll_countdown, false);
+            helper.setGone(R.id.tv_time_arrive, true);
+            helper.setGone(R.id.tv_buy_txt, false);
             String startTimeStr = DateUtil.formatDatetime(bean.getStartTime(), "MM-dd HH:mm:ss");
             helper.setText(R.id.tv_time_arrive, mContext.getString(R.string.qd_main_arrive_now) + " " + startTimeStr);
         }
@@ -157,7 +157,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         final HomeItemIntegralShop bean = (HomeItemIntegralShop) item;
         // An item with an empty code is left unbound, so the views keep whatever the layout or a
         // previous bind set.
-        if (e1.a((CharSequence) bean.getCode())) {
+        if (StringUtils.isEmpty((CharSequence) bean.getCode())) {
             return;
         }
         ImageView leftIv = helper.getView(R.id.iv_left);
@@ -181,7 +181,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
 
         // Codes other than the four listed keep the icon from the layout. The title is set only
         // when a code is present.
-        if (!e1.a((CharSequence) bean.getCode())) {
+        if (!StringUtils.isEmpty((CharSequence) bean.getCode())) {
             helper.setText(R.id.tv_title, item.getName());
             if (bean.getCode().equals("PROJECT_ACTIVITY")) {
                 leftIv.setBackground(mContext.getResources().getDrawable(R.drawable.qd_main_icon_activity));
@@ -233,9 +233,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         SkinUtils.setImageColorWithBackground(leftIv);
 
         if (!bean.isStart()) {
-            helper.c(R.id.tv_arrive_now, true);
+            helper.setGone(R.id.tv_arrive_now, true);
         } else {
-            helper.c(R.id.tv_arrive_now, false);
+            helper.setGone(R.id.tv_arrive_now, false);
         }
         String startTimeStr = DateUtil.formatDatetime(bean.getStartTime(), "yyyy.MM.dd");
         String endTimeStr = DateUtil.formatDatetime(bean.getEndTime(), "yyyy.MM.dd");
@@ -325,23 +325,23 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         // One holder is shared by the pager factory and the colour callback below, which uses it
         // for getParseColor.
         BannerViewHolder viewHolder = new BannerViewHolder(bannerChangeListener);
-        bannerViewPager.a(() -> viewHolder)
-                .r(DisplayUtil.dp2px(6))
-                .i(4)
-                .b(0)
-                .f(DisplayUtil.dp2px(4))
-                .n(0)
-                .e(0)
-                .c(DisplayUtil.dp2px(6))
-                .e(DisplayUtil.dp2px(6), DisplayUtil.dp2px(12))
-                .a(homebanner.getBanners());
+        bannerViewPager.setHolderCreator(() -> viewHolder)
+                .setRoundCorner(DisplayUtil.dp2px(6))
+                .setIndicatorStyle(4)
+                .setIndicatorGravity(0)
+                .setIndicatorSliderGap(DisplayUtil.dp2px(4))
+                .setPageStyle(0)
+                .setIndicatorSlideMode(0)
+                .setIndicatorHeight(DisplayUtil.dp2px(6))
+                .setIndicatorSliderWidth(DisplayUtil.dp2px(6), DisplayUtil.dp2px(12))
+                .create(homebanner.getBanners());
 
         //设置第一张图片的颜色
-        b.e(mContext).a()
-                .a(homebanner.getBanners().get(0).getCover())
-                .b(new f.e.a.t.l.e_2<Bitmap>() {
+        Glide.with(mContext).asBitmap()
+                .load(homebanner.getBanners().get(0).getCover())
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Palette.from(resource).generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(@Nullable Palette palette) {
@@ -409,13 +409,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
      */
     public void startBanner() {
         if (bannerViewPager != null) {
-            bannerViewPager.b();
+            bannerViewPager.startLoop();
         }
     }
 
     public void stopBanner() {
         if (bannerViewPager != null) {
-            bannerViewPager.c();
+            bannerViewPager.stopLoop();
         }
     }
 
@@ -515,7 +515,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
                 @Override
                 public void onClick(View v) {
                     // Notices with an empty skip model do nothing when clicked.
-                    if (!e1.a((CharSequence) homeNoticeItemBean.getSkipModel())) {
+                    if (!StringUtils.isEmpty((CharSequence) homeNoticeItemBean.getSkipModel())) {
                         SkipModelManager.getInstance().toSkipPage(mContext, homeNoticeItemBean.getSkipModel());
                     }
                 }

@@ -31,8 +31,8 @@ import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.taldabex.component.pcitureselector.widget.CircleImageView;
 
-import f.d.a.b.e1;
-import f.n.c.d.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.taldabex.qddialog.helper.DialogFactory;
 
 import java.util.List;
 
@@ -84,14 +84,14 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void bindHeader(BaseViewHolder helper, MineBaseBean item) {
         // The border width and colour are set again on every bind. This keeps the avatar
         // consistent however the holder was used before.
-        CircleImageView civ = helper.a(R.id.civ_avatar_mine);
+        CircleImageView civ = helper.getView(R.id.civ_avatar_mine);
         civ.setBorderWidth(5);
         civ.setBorderColor(mContext.getResources().getColor(R.color.qd_base_white));
 
         if (UserInfoUtil.instance().isLogin()) {
             updateMineHeadAndNickUI(helper);
         }else{
-            helper.a(R.id.tv_click_login,mContext.getString(R.string.qd_main_string_click_login));
+            helper.setText(R.id.tv_click_login,mContext.getString(R.string.qd_main_string_click_login));
             civ.setImageResource(R.mipmap.qd_main_ic_default_avatar);
         }
         // The integral row appears only when the bean carries integral data with enable == 1. In
@@ -101,23 +101,23 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             // This cast assumes type-0 items are always MineSelfBean.
             MineSelfBean mineSelfBean = (MineSelfBean) item;
             if (mineSelfBean.getMineIntegral() != null && mineSelfBean.getMineIntegral().getEnable() == 1) {
-                helper.c(R.id.rl_integral, true);
-                helper.a(R.id.tv_integral_count, String.valueOf(mineSelfBean.getMineIntegral().getScores()));
-                helper.a(R.id.rl_integral).setOnClickListener(v -> {
+                helper.setGone(R.id.rl_integral, true);
+                helper.setText(R.id.tv_integral_count, String.valueOf(mineSelfBean.getMineIntegral().getScores()));
+                helper.getView(R.id.rl_integral).setOnClickListener(v -> {
                     PageHelper.startWebViewActivity(mContext,
                             BaseDataConfig.getAppConfig().getQd_base_domain_h5_service() + "/mine/mineIntegral");
                 });
             }else{
-                helper.c(R.id.rl_integral, false);
+                helper.setGone(R.id.rl_integral, false);
             }
         }else{
-            helper.c(R.id.rl_integral, false);
+            helper.setGone(R.id.rl_integral, false);
         }
         // The avatar and the login text share one handler. It opens login when logged out and the
         // profile page when logged in.
-        helper.a(R.id.iv_setting).setOnClickListener(v -> gotoSetting());
-        helper.a(R.id.tv_click_login).setOnClickListener(v -> gotoLogin());
-        helper.a(R.id.civ_avatar_mine).setOnClickListener(v -> gotoLogin());
+        helper.getView(R.id.iv_setting).setOnClickListener(v -> gotoSetting());
+        helper.getView(R.id.tv_click_login).setOnClickListener(v -> gotoLogin());
+        helper.getView(R.id.civ_avatar_mine).setOnClickListener(v -> gotoLogin());
     }
 
     /**
@@ -151,8 +151,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void updateMineHeadAndNickUI(BaseViewHolder helper) {
         String headUrl = UserInfoUtil.instance().getHeadImgUrl();
         String nikeName = UserInfoUtil.instance().getNickname();
-        ImageUtils.loadImage(mContext, headUrl, helper.a(R.id.civ_avatar_mine));
-        helper.a(R.id.tv_click_login, nikeName);
+        ImageUtils.loadImage(mContext, headUrl, helper.getView(R.id.civ_avatar_mine));
+        helper.setText(R.id.tv_click_login, nikeName);
     }
 
 
@@ -165,31 +165,31 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         if (mineBean != null) {
             // The property-service entry is shown only for a non-empty service number. The click
             // handler repeats the check, because the bean can change after bind.
-            if (!e1.a(mineBean.getServiceNo())) {
-                helper.c(R.id.cl_find_property, true);
-                helper.a(R.id.tv_find_property_phone, mineBean.getServiceNo());
+            if (!StringUtils.isSpace(mineBean.getServiceNo())) {
+                helper.setGone(R.id.cl_find_property, true);
+                helper.setText(R.id.tv_find_property_phone, mineBean.getServiceNo());
             } else {
-                helper.c(R.id.cl_find_property, false);
+                helper.setGone(R.id.cl_find_property, false);
             }
             MineDefultRoomBean mineRoom = mineBean.getRooms();
             // With no room data the whole house block is hidden and no click handlers are
             // attached.
             if (mineRoom == null) {
-                helper.c(R.id.ll_house_contain, false);
+                helper.setGone(R.id.ll_house_contain, false);
                 return;
             }
-            helper.c(R.id.ll_house_contain, true);
-            helper.a(R.id.tv_my_house_all, String.format("查看全部(%s)", mineRoom.getOwnerRoomCount()));
-            TextView tvHouseName = helper.a(R.id.tv_my_house_name);
+            helper.setGone(R.id.ll_house_contain, true);
+            helper.setText(R.id.tv_my_house_all, String.format("查看全部(%s)", mineRoom.getOwnerRoomCount()));
+            TextView tvHouseName = helper.getView(R.id.tv_my_house_name);
             tvHouseName.setText(mineRoom.getMineRoomTxt());
-            helper.a(R.id.tv_my_house_unit, mineRoom.getUnitTxt());
+            helper.setText(R.id.tv_my_house_unit, mineRoom.getUnitTxt());
 
             // The authed label is always hidden here, whatever the audit status.
-            helper.c(R.id.tv_authed, false);
+            helper.setGone(R.id.tv_authed, false);
             int memberRole = mineRoom.getMemberRole();
-            helper.a(R.id.tv_tag1, mineRoom.getRoleTag());
-            helper.a(R.id.tv_tag2, mineRoom.getMemberCount() + "名成员");
-            ImageView imTagAdd = helper.a(R.id.iv_left_add);
+            helper.setText(R.id.tv_tag1, mineRoom.getRoleTag());
+            helper.setText(R.id.tv_tag2, mineRoom.getMemberCount() + "名成员");
+            ImageView imTagAdd = helper.getView(R.id.iv_left_add);
             SkinUtils.setImageColorWithBackground(imTagAdd);
             int status = mineRoom.getAuditStatus();
             // Status 3 enables the room detail. Only role 1 gets the "add member" button. Status 1
@@ -197,26 +197,26 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             // the detail as the recycled view had them.
             if (status == 3) {
                 if (memberRole == 1) {
-                    helper.c(R.id.rl_btn_member, true);
-                    helper.a(R.id.tv_add_mebmer, "添加成员");
+                    helper.setGone(R.id.rl_btn_member, true);
+                    helper.setText(R.id.tv_add_mebmer, "添加成员");
                     // The tag on the button carries the action chosen at bind time. The shared
                     // click listener below dispatches on it.
-                    helper.a(R.id.rl_btn_member).setTag("add_member");
+                    helper.getView(R.id.rl_btn_member).setTag("add_member");
                 } else if (memberRole != 1) {
-                    helper.c(R.id.rl_btn_member, false);
+                    helper.setGone(R.id.rl_btn_member, false);
                 }
-                helper.a(R.id.cl_my_house_detail_layout).setEnabled(true);
+                helper.getView(R.id.cl_my_house_detail_layout).setEnabled(true);
             } else if (status == 1) {
-                helper.c(R.id.rl_btn_member, true);
-                helper.a(R.id.tv_add_mebmer, "取消申请");
-                helper.a(R.id.rl_btn_member).setTag("cancel_apply");
-                helper.a(R.id.cl_my_house_detail_layout).setEnabled(false);
+                helper.setGone(R.id.rl_btn_member, true);
+                helper.setText(R.id.tv_add_mebmer, "取消申请");
+                helper.getView(R.id.rl_btn_member).setTag("cancel_apply");
+                helper.getView(R.id.cl_my_house_detail_layout).setEnabled(false);
             }
 
-            helper.a(R.id.cl_my_house_title).setOnClickListener(view -> {
+            helper.getView(R.id.cl_my_house_title).setOnClickListener(view -> {
                 PageHelper.startMineHouseInfoAuth(mContext);
             });
-            helper.a(R.id.cl_my_house_detail_layout).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.cl_my_house_detail_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The room id is passed as a String, for example id 42 becomes "42".
@@ -226,12 +226,12 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
                             mineRoom.getIsDefault(), mineRoom.getMemberRole());
                 }
             });
-            helper.a(R.id.rl_btn_member).setOnClickListener(v -> {
+            helper.getView(R.id.rl_btn_member).setOnClickListener(v -> {
                 if ("add_member".equals(v.getTag())) {
                     PageHelper.start2AddMemberActivity(mContext, mineRoom.getRoomId(), mineRoom.getShowText());
                 } else if ("cancel_apply".equals(v.getTag())) {
                     // Cancelling needs confirmation, and the request goes through the fragment.
-                    a.b(mContext, "确认要取消绑定申请？", dialog -> {
+                    DialogFactory.showConfirmDialog(mContext, "确认要取消绑定申请？", dialog -> {
                         //取消申请
                         if (null != fragment) {
                             fragment.cancelBindRequest(mineRoom.getId());
@@ -243,8 +243,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
                     ToastUtil.showCenterToast(mContext, "条件不满足");
                 }
             });
-            helper.a(R.id.cl_find_property).setOnClickListener(v -> {
-                if (!e1.a(mineBean.getServiceNo())) {
+            helper.getView(R.id.cl_find_property).setOnClickListener(v -> {
+                if (!StringUtils.isSpace(mineBean.getServiceNo())) {
                     // This dereferences fragment without a null check, unlike the cancel path.
                     PhoneUtil.callPhone(fragment.getActivity(), "确认拨打", mineBean.getServiceNo());
                 }
@@ -260,19 +260,19 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // A new child adapter and layout manager are built on every bind. The cast assumes type-2
         // items are MineOrdersBean.
         MineOrdersBean mineOrdersBean = (MineOrdersBean) item;
-        RecyclerView mlrvOders = helper.a(R.id.rlv_orders);
+        RecyclerView mlrvOders = helper.getView(R.id.rlv_orders);
         BaseQuickAdapter<MineItemOrder, BaseViewHolder> mAdapter = new BaseQuickAdapter<MineItemOrder, BaseViewHolder>(R.layout.qd_main_item_mine_order, mineOrdersBean.getList()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, MineItemOrder child) {
-                helper.a(R.id.tv_order_txt, child.getTitle());
-                ImageView ivOrder = helper.a(R.id.iv_order_img);
+                helper.setText(R.id.tv_order_txt, child.getTitle());
+                ImageView ivOrder = helper.getView(R.id.iv_order_img);
                 SkinUtils.setImageColorWithBackground(ivOrder, child.getLocalDrawable());
             }
         };
         // The grid has four columns, so 8 order entries take two rows.
         mlrvOders.setLayoutManager(new GridLayoutManager(mContext, 4));
         mlrvOders.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (UserInfoUtil.instance().isLogin()) {
@@ -284,7 +284,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             }
         });
 
-        helper.a(R.id.rl_mine_order).setOnClickListener(v -> {
+        helper.getView(R.id.rl_mine_order).setOnClickListener(v -> {
             if (UserInfoUtil.instance().isLogin()) {
                 //跳转h5
                 PageHelper.startWebViewActivity(mContext, mineOrdersBean.getUrlLink());
@@ -302,18 +302,18 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // The cast assumes type-3 items are MineOtherBean. The child adapter is rebuilt on each
         // bind.
         MineOtherBean mineOtherBean = (MineOtherBean) item;
-        RecyclerView mOtherRlv = helper.a(R.id.rlv_other);
+        RecyclerView mOtherRlv = helper.getView(R.id.rlv_other);
         BaseQuickAdapter<MineItemOther, BaseViewHolder> mOtherAdapter = new BaseQuickAdapter<MineItemOther, BaseViewHolder>(R.layout.qd_main_item_mine_other, mineOtherBean.getList()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, MineItemOther child) {
-                helper.a(R.id.tv_other_txt, child.getTitle());
-                ImageView iconView = helper.a(R.id.iv_other_img);
+                helper.setText(R.id.tv_other_txt, child.getTitle());
+                ImageView iconView = helper.getView(R.id.iv_other_img);
                 ImageUtils.loadImageLocal(mContext, child.getLocalDrawable(), -1, -1, iconView);
             }
         };
         mOtherRlv.setLayoutManager(new GridLayoutManager(mContext, 4));
         mOtherRlv.setAdapter(mOtherAdapter);
-        mOtherAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        mOtherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //第6项不跳转

@@ -42,15 +42,15 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceSection, Ba
     private void showServiceData(BaseViewHolder helper, ServiceSection item) {
         // The title's visibility is set from the section flag on every bind, so recycled rows
         // don't keep a stale title.
-        helper.c(R.id.tv_title,item.isShowTitle());
-        helper.a(R.id.tv_title,item.getGroupTitle());
-        RecyclerView rlvService = helper.a(R.id.rlv_service);
+        helper.setGone(R.id.tv_title,item.isShowTitle());
+        helper.setText(R.id.tv_title,item.getGroupTitle());
+        RecyclerView rlvService = helper.getView(R.id.rlv_service);
         // A fresh child adapter and three-column grid are created per bind, for example 7 menus
         // fill three rows.
         BaseQuickAdapter<ServiceDetail, BaseViewHolder> mAdapter=new HomeServiceAdapter(R.layout.qd_main_item_home_adapter_base_service,item.getMenus());
         rlvService.setLayoutManager(new GridLayoutManager(mContext,3));
         rlvService.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks go through SkipModelManager with the menu's URL, indexed by the same list

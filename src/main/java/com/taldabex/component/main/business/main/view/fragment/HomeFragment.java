@@ -36,17 +36,17 @@ import com.taldabex.component.main.global.page.PageHelper;
 import com.selvevio.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.selvevio.uicomp.widget.smartrefresh.footer.ClassicsFooter;
 
-import f.d.a.b.e1;
-import f.d.a.b.i0;
-import f.d.a.b.d0;
-import f.d.a.b.t0;
-import f.p.b.b.e.a.f_2;
-import f.p.b.b.e.a.g_2;
-import f.p.b.b.e.a.j_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshFooter;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshHeader;
+import com.selvevio.uicomp.widget.smartrefresh.api.RefreshLayout;
 
 import java.util.List;
 
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,19 +81,19 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
 
     @Override
     public void initListener() {
-        mSrlHome.a(new f.p.b.b.e.e.g_2() {
+        mSrlHome.setOnMultiPurposeListener(new com.selvevio.uicomp.widget.smartrefresh.listener.SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getHomeData();
             }
 
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onHeaderMoving(g_2 header, boolean b, float v, int i, int i1, int i2) {
+            public void onHeaderMoving(RefreshHeader header, boolean b, float v, int i, int i1, int i2) {
                 setImgTopBgHeight(i);
             }
 
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             @Override
             public void onClick(View v) {
                 // The select-city page gets 0 when no city is chosen yet and 1 when one is.
-                if (null == cityProject || e1.a((CharSequence) cityProject.getCityId())) {
+                if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getCityId())) {
                     PageHelper.starSelectCityActivity(mContext, 0);
                 } else {
                     PageHelper.starSelectCityActivity(mContext, 1);
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
         mSrlHome = view.findViewById(R.id.srl_home);
         mRlHome = view.findViewById(R.id.rl_home);
         // Both views must be found before this, since initSrl and the later listeners use them.
-        mIvHomeTopBg.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_home_top_bg()));
+        mIvHomeTopBg.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_home_top_bg()));
         initBar();
         initSrl();
         //刷新首页门禁按钮
@@ -201,11 +201,11 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     private void initSrl() {
         classicsHeader = new QdHomeClassicsHeader(mContext);
         classicsFooter = new ClassicsFooter(mContext);
-        mSrlHome.a((f_2) classicsFooter);
-        mSrlHome.a((g_2) classicsHeader);
+        mSrlHome.setRefreshFooter((RefreshFooter) classicsFooter);
+        mSrlHome.setRefreshHeader((RefreshHeader) classicsHeader);
         // The refresh layout is set up here, and initListener relies on the homeAdapter created
         // below already existing.
-        mSrlHome.q(false);
+        mSrlHome.setEnableLoadMore(false);
         homeAdapter = new HomeAdapter(null);
         linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRlHome.setLayoutManager(linearLayoutManager);
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     public void getData() {
         // This goes through the refresh layout rather than calling getHomeData directly, so
         // onRefresh loads the data and finishLoad later ends the refresh.
-        mSrlHome.d();
+        mSrlHome.autoRefresh();
     }
 
     @Override
@@ -285,12 +285,12 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     private void getHomeData() {
         // Without a project id the default project is requested instead, and
         // loadDefaultProjectSuccess then only sets the title text.
-        if (null == cityProject || e1.a((CharSequence) cityProject.getProjectId())) {
+        if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
             presenter.getDefaultProject();
         } else {
             presenter.getHomeData(cityProject.getProjectId());
         }
-        i0.b("homefragment:", "city:" + d0.a(cityProject));
+        LogUtils.dTag("homefragment:", "city:" + GsonUtils.toJson(cityProject));
     }
 
     /**
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
         // The configured top background is restored only when no item has type 0. Otherwise the
         // banner change listener tints it.
         if (!isContainBanner(bannerBeanList)) {
-            mIvHomeTopBg.setBackgroundResource(t0.d(BaseDataConfig.getAppConfig().getQd_home_top_bg()));
+            mIvHomeTopBg.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_home_top_bg()));
         }
         if (null != bannerBeanList && bannerBeanList.size() > 0) {
             hideEmptyLayout();
@@ -346,10 +346,10 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
 
     @Override
     public void finishLoad() {
-        mSrlHome.e();
+        mSrlHome.finishRefresh();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventAction(MsgEvent event) {
         switch (event.getCode()) {
             case 1:
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             case 256:
                 // Case 256 falls through into default, which only breaks, so only the "msg_update"
                 // data string redraws the dot.
-                if (e1.a((CharSequence) (String) event.getData(), (CharSequence) "msg_update")) {
+                if (StringUtils.equals((CharSequence) (String) event.getData(), (CharSequence) "msg_update")) {
                     showMsgDot();
                 }
             default:
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
      * 刷新
      */
     private void refreshData() {
-        mSrlHome.d();
+        mSrlHome.autoRefresh();
     }
 
     /**
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
      */
     private void setProjectName() {
         // A missing or empty name leaves the current title unchanged.
-        if (null != cityProject && !e1.a((CharSequence) cityProject.getProjectName())) {
+        if (null != cityProject && !StringUtils.isEmpty((CharSequence) cityProject.getProjectName())) {
             mTitleBarLeftPropertyTv.setText(cityProject.getProjectName());
         }
     }
