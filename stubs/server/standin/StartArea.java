@@ -1,0 +1,127 @@
+/* Stand-in for the app server's endpoints that the app's start calls (host): A11 pass modes, A23 default
+ * community, A24 the user's rooms, A25 the default room, A29 the ad, A30 the app config, A31 the user's
+ * message config, A32 the push token. */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+class StartArea implements StandInServer.Area {
+
+    @Override
+    public void register(StandInServer s) {
+        // A11
+        s.route("GET", StandInServer.P + "/gate/passModes", false, call -> {
+            JsonObject community = community(s, call.need("projectId"));
+            JsonObject out = new JsonObject();
+            out.add("passModes", community.get("passModes"));
+            return out;
+        });
+        // A23: the community nearest to lat/lng, the first one without a location
+        s.route("GET", StandInServer.P + "/project/indexProject", false, call -> {
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonElement e : s.list("communities")) {
+                JsonObject c = e.getAsJsonObject();
+                double d = call.param("lat").isEmpty() || call.param("lng").isEmpty() ? 0
+                        : Math.pow(c.get("lat").getAsDouble() - Double.parseDouble(call.param("lat")), 2)
+                        + Math.pow(c.get("lng").getAsDouble() - Double.parseDouble(call.param("lng")), 2);
+                if (nearest == null || d < best) {
+                    nearest = c;
+                    best = d;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("projectId", nearest.get("projectId"));
+            out.add("projectName", nearest.get("projectName"));
+            return out;
+        });
+        // A24: the rooms bound to the user (auditStatus 3)
+        s.route("POST", StandInServer.P + "/roomRelation/getMemberRoomList", true, call -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonObject relation : s.findAll("roomRelations", "userId", call.user.get("id").getAsString())) {
+                if (relation.get("auditStatus").getAsInt() != 3) {
+                    continue;
+                }
+                JsonObject room = s.room(relation.get("roomId").getAsString());
+                room.addProperty("brickProjectId", room.get("projectId").getAsString());
+                room.addProperty("brickRoomId", room.get("roomId").getAsString());
+                room.addProperty("isBind", 1);
+                room.add("isDefault", relation.get("isDefault"));
+                room.add("ownerId", call.user.get("personId"));
+                rooms.add(room);
+            }
+            JsonObject out = new JsonObject();
+            out.add("roomDtoList", rooms);
+            return out;
+        });
+        // A25: the user and the default room (the first one when none is default)
+        s.route("GET", StandInServer.P + "/roomRelation/indexRoom", true, call -> {
+            List<JsonObject> relations = s.findAll("roomRelations", "userId", call.user.get("id").getAsString());
+            JsonObject chosen = null;
+            boolean owner = false;
+            for (JsonObject relation : relations) {
+                owner |= relation.get("memberRole").getAsInt() == 1 && relation.get("auditStatus").getAsInt() == 3;
+                if (chosen == null || relation.get("isDefault").getAsInt() == 1) {
+                    chosen = relation;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("name", call.user.get("nickname"));
+            out.add("portraitUrl", call.user.get("headimgurl"));
+            out.add("serviceNo", call.user.get("qdId"));
+            out.addProperty("owner", owner);
+            if (chosen != null) {
+                JsonObject room = s.room(chosen.get("roomId").getAsString());
+                for (String field : new String[]{"id", "isDefault", "memberRole", "auditStatus", "applyDate"}) {
+                    room.add(field, chosen.get(field));
+                }
+                room.addProperty("roleTag", roleTag(chosen.get("memberRole").getAsInt()));
+                room.addProperty("memberCount", s.findAll("roomRelations", "roomId", chosen.get("roomId").getAsString()).size());
+                room.addProperty("ownerRoomCount", relations.size());
+                out.add("rooms", room);
+            }
+            return out;
+        });
+        // A29: the tenant's ad page, none when the seed has none
+        s.route("GET", StandInServer.P + "/popup/getVoteDetail", false, call -> s.state().get("popup"));
+        // A30
+        s.route("GET", StandInServer.P + "/config", false, call -> s.state().get("appConfig"));
+        // A31
+        s.route("GET", StandInServer.P + "/message", true, call -> {
+            int unread = 0;
+            long lastUpdate = 0;
+            for (JsonObject message : s.findAll("messages", "userId", call.user.get("id").getAsString())) {
+                unread += message.get("read").getAsBoolean() ? 0 : 1;
+                lastUpdate = Math.max(lastUpdate, message.get("createTime").getAsLong());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("userId", call.user.get("id").getAsInt());
+            out.addProperty("unreadCount", unread);
+            out.addProperty("lastUpdate", lastUpdate);
+            out.add("acceptPush", call.user.get("acceptPush"));
+            return out;
+        });
+        // A32: stored on the user, answered without data
+        s.route("POST", StandInServer.P + "/message/pushToken", true, call -> {
+            call.user.addProperty("mobileOsType", call.param("mobileOsType"));
+            call.user.addProperty("pushToken", call.need("pushToken"));
+            return null;
+        });
+    }
+
+    static JsonObject community(StandInServer s, String projectId) {
+        JsonObject community = s.find("communities", "projectId", projectId);
+        if (community == null) {
+            throw new StandInServer.Fail(10002, "小区不存在");
+        }
+        return community;
+    }
+
+    static String roleTag(int memberRole) {
+        return memberRole == 1 ? "业主" : memberRole == 2 ? "家属" : "租客";
+    }
+}
