@@ -6,6 +6,6 @@ public class SharedPreferencesSaverManager extends PlatformSupportManager<Shared
     public SharedPreferencesSaverManager() {
         super(SharedPreferencesSaverInterface.class, new DefaultSharedPreferencesSaverInterface());
         // Named by a string, so a wrong or moved class name is not caught when compiling.
-        addImplementationClass(9, "com.wanda.platform.api.sharedpreferences.GingerbreadSharedPreferencesSaverInterface");
+        addImplementationClass(9, "com.taldabex.component.basemodule.sp.platform.api.sharedpreferences.GingerbreadSharedPreferencesSaverInterface");
     }
 }
