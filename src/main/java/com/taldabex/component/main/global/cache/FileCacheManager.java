@@ -71,7 +71,7 @@ public class FileCacheManager {
         }
         // An empty id list never overwrites the previously saved ids.
         if (roomIds.size() > 0) {
-            CacheManager.getInstance(ArrayList.class).save(CacheConstants.USER_ROOMS_IDS, roomIds);
+            CacheManager.getInstance(ArrayList.class).save(CacheConstants.USER_ROOMS_IDS, (ArrayList<String>) roomIds);
         }
         // Syncing rooms with the door service is only done when logged in.
         if (brickRoomIds.size() > 0 && UserInfoUtil.instance().isLogin()) {
