@@ -9,9 +9,6 @@ public class FontUtil {
      * 全角字符转半角（全角空格转普通空格）
      */
     public static String ToDBC(String input) {
-        if (input == null) {
-            return null;
-        }
         char[] c = input.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == '\u3000') {

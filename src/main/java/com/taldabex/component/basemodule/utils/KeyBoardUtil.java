@@ -11,7 +11,6 @@ import android.widget.EditText;
 public class KeyBoardUtil {
 
     public static void showKeyBoard(Activity activity, EditText editText) {
-        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
