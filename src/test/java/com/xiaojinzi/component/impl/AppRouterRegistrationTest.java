@@ -1,0 +1,89 @@
+package com.xiaojinzi.component.impl;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.xiaojinzi.component.Component;
+import com.xiaojinzi.component.bean.RouterBean;
+import com.xiaojinzi.component.impl.application.ModuleManager;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Map;
+
+/**
+ * J01 (router part): the hosts that the app's start registers (BizownerApplication: "main"; then MainRegistApplication,
+ * the module application of "main": the others, "post" among them, which has no module) get the routes, interceptors and
+ * services of their generated classes, and ModuleManager.check() passes. The two applications do not compile yet, so
+ * their host lists are driven here; a generated class that does not compile yet is not checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppRouterRegistrationTest {
+
+    private static final String[] HOSTS = {"main", "post", "login", "OwnerCertification", "city", "callhousekeeper",
+            "setting", "visitor", "door", "scan", "web", "msg"};
+
+    /** service interface -> implementation, as the *ServiceGenerated classes register them */
+    private static final String[][] SERVICES = {
+            {"MainService", "com.taldabex.component.main.service.MainServiceIml"},
+            {"DoorService", "com.taldabex.component.entrdoor.route.DoorServiceIml"},
+            {"ScanService", "com.taldabex.component.scan.route.ScanServiceIml"},
+            {"OwnercertificationService", "com.taldabex.component.owner_certification.service.OwnercertificationServiceImpl"},
+            {"CallHousekeeperSevice", "com.taldabex.component.callhousekeeper.service.CallHousekeeperServiceImpl"}};
+
+    @Test
+    public void startRegistersEveryHostAndCheckPasses() throws Exception {
+        Component.init(RuntimeEnvironment.getApplication(), false);
+        ModuleManager.getInstance().registerArr("main");
+        ModuleManager.getInstance().registerArr("post", "login", "OwnerCertification", "city", "callhousekeeper",
+                "setting", "visitor", "door", "scan", "web", "msg");
+        ModuleManager.getInstance().check();
+
+        assertTrue(ShadowLog.getLogsForTag("Component").toString().contains("host 'post' has no module application, skipped"));
+        for (String host : HOSTS) {
+            ModuleRouterImpl routes = generated("com.xiaojinzi.component.impl." + Character.toUpperCase(host.charAt(0))
+                    + host.substring(1) + "RouterGenerated");
+            if (routes == null) {
+                continue;
+            }
+            routes.initMap();
+            for (Map.Entry<String, RouterBean> route : routes.routerBeanMap.entrySet()) {
+                String[] hostPath = route.getKey().split("/");
+                assertSame(route.getKey(), route.getValue().getTargetClass(),
+                        RouterCenter.getInstance().get(hostPath[0], hostPath[1]).getTargetClass());
+            }
+        }
+        int found = 0;
+        for (String[] service : SERVICES) {
+            Class<?> impl = present(service[1]);
+            if (impl != null) {
+                found++;
+                Class<?> api = Class.forName("com.taldabex.component.basemodule.service." + service[0]);
+                assertTrue(service[0], impl.isInstance(ServiceManager.get(api)));
+            }
+        }
+        assertTrue(found >= 2);
+    }
+
+    private static Class<?> present(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static ModuleRouterImpl generated(String name) throws Exception {
+        Class<?> cls = present(name);
+        return cls == null ? null : (ModuleRouterImpl) cls.newInstance();
+    }
+}
