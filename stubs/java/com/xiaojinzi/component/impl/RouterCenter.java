@@ -2,6 +2,8 @@
    routes ("host/path" -> RouterBean), loaded per host from impl.<Host>RouterGenerated. */
 package com.xiaojinzi.component.impl;
 
+import android.util.Log;
+
 import com.xiaojinzi.component.bean.RouterBean;
 import com.xiaojinzi.component.impl.interceptor.InterceptorCenter;
 import com.xiaojinzi.component.support.Utils;
@@ -52,8 +54,8 @@ public class RouterCenter {
     }
 
     /**
-     * Adds to faults the routes registered twice, and those without a target Activity or with an interceptor
-     * name that no host registered.
+     * Adds to faults the routes registered twice, and those without a target Activity. An interceptor name that no
+     * host registered is only logged: navigating that route fails (NavigationFailException), the app starts.
      */
     public synchronized void check(List<String> faults) {
         faults.addAll(this.faults);
@@ -63,7 +65,7 @@ public class RouterCenter {
             }
             for (String name : entry.getValue().getInterceptorNames()) {
                 if (!InterceptorCenter.getInstance().contains(name)) {
-                    faults.add(entry.getKey() + ": interceptor '" + name + "' is not registered");
+                    Log.w("Component", entry.getKey() + ": interceptor '" + name + "' is not registered");
                 }
             }
         }

@@ -5,9 +5,11 @@ import com.taldabex.component.basemodule.bean.DoorType;
 import com.taldabex.component.basemodule.bean.RoomDtoBean;
 import com.taldabex.component.basemodule.cache.CacheManager;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
-import com.taldabex.component.entrdoor.route.DoorServiceIml;
+import com.taldabex.component.basemodule.service.DoorService;
 import com.taldabex.component.main.business.main.bean.HomeBean;
 import com.taldabex.component.main.business.main.bean.MineBean;
+
+import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -74,8 +76,8 @@ public class FileCacheManager {
             CacheManager.getInstance(ArrayList.class).save(CacheConstants.USER_ROOMS_IDS, (ArrayList<String>) roomIds);
         }
         // Syncing rooms with the door service is only done when logged in.
-        if (brickRoomIds.size() > 0 && UserInfoUtil.instance().isLogin()) {
-            DoorServiceIml doorServiceIml = new DoorServiceIml();
+        DoorService doorServiceIml = ServiceManager.get(DoorService.class);
+        if (brickRoomIds.size() > 0 && UserInfoUtil.instance().isLogin() && doorServiceIml != null) {
             doorServiceIml.synRooms(BaseDataConfig.getApplicationContext(), UserInfoUtil.instance().getAccountId(), brickRoomIds);
             LogUtils.dTag("appdev", new Object[]{"accountId: " + UserInfoUtil.instance().getAccountId()
                     , "list: " + GsonUtils.toJson(brickRoomIds)});

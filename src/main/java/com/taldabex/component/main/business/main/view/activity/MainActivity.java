@@ -114,6 +114,10 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
     }
 
     @Override
+    public void setListener() {
+    }
+
+    @Override
     public int getQdContentView() {
         return R.layout.qd_main_ac_main;
     }
