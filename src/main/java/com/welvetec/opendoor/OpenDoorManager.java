@@ -28,7 +28,7 @@ import com.welvetec.opendoor.callback.adapter.OpenDoorCallbackAdapter;
 import com.welvetec.opendoor.callback.adapter.ReadCardCallbackAdapter;
 import com.welvetec.opendoor.callback.adapter.StandaloneCardCallbackAdapter;
 import com.welvetec.opendoor.callback.adapter.WriteCardCallbackAdapter;
-import com.welvetec.opendoor.core.listener.CardEventListener;
+import com.welvetec.opendoor.core.event.CardEventListener;
 import com.welvetec.opendoor.core.order.ServerOrder;
 import com.welvetec.opendoor.log.DebugLog;
 import com.welvetec.opendoor.executor.BackgroundExecutor;
@@ -129,7 +129,7 @@ public class OpenDoorManager {
             // this user even if the sync fails.
             UserInfo userInfo = new UserInfo(appUserId, roomList);
             UserManager.getInstance().setUserInfo(userInfo);
-            ServiceFactory.getInstance().syncUserDoorData(appUserId, new ServiceFactory.ResultCallback<QDAccessResult>() {
+            ServiceFactory.getInstance().getUserCanOpenDoorListByAppUserId(appUserId, new ServiceFactory.ResultCallback<QDAccessResult>() {
                 @Override
                 public void onResult(QDAccessResult errorCode, String msg) {
                     // Released before the callback runs, so the callback itself may start another
@@ -439,7 +439,7 @@ public class OpenDoorManager {
                 , callback);
         // Marks the statistics step so the result is recorded as a remote open rather than a
         // Bluetooth one.
-        opCallback.setStep(StatisticsHelper.Step.REMOTE_OPENDOOR);
+        opCallback.sendStep(StatisticsHelper.Step.REMOTE_OPENDOOR);
 
         Logdeal.D(TAG, "remoteOpenDoor...mac:" + mac + ",innerUserId:" + userInfo.getInnerAppUserIdV4());
 
@@ -493,7 +493,7 @@ public class OpenDoorManager {
                     , true
                     , null
                     , callback);
-            opCallback.setStep(StatisticsHelper.Step.SCAN_QRCODE_OPENDOOR);
+            opCallback.sendStep(StatisticsHelper.Step.SCAN_QRCODE_OPENDOOR);
 
             // Safe to slice after "mac=" because the pattern guarantees it, leaving exactly the 12
             // characters.

@@ -56,7 +56,7 @@ public class OpendoorRFCardLogManager {
         }
         if (valuesList.size() > 0) {
             // Duplicate keys replace older rows, because of the table's ON CONFLICT REPLACE rule.
-            DatabaseManager.getInstance().insertRows("OpendoorRFCardLog", valuesList);
+            DatabaseManager.getInstance().insertAll("OpendoorRFCardLog", valuesList);
         }
     }
 
@@ -84,7 +84,7 @@ public class OpendoorRFCardLogManager {
             values.put("is_upload", isUpload != null ? (isUpload.booleanValue() ? 1 : 0) : log.getIsUpload());
             valuesList.add(values);
         }
-        return DatabaseManager.getInstance().replaceRows("OpendoorRFCardLog", valuesList);
+        return DatabaseManager.getInstance().updateAll("OpendoorRFCardLog", valuesList);
     }
 
     /**

@@ -57,7 +57,7 @@ public class OpendoorRFCardManager {
             valuesList.add(values);
         }
         if (valuesList.size() > 0) {
-            DatabaseManager.getInstance().insertRows("OpendoorRFCard", valuesList);
+            DatabaseManager.getInstance().insertAll("OpendoorRFCard", valuesList);
         }
     }
 

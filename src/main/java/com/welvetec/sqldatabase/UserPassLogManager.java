@@ -148,7 +148,7 @@ public class UserPassLogManager {
         if (passlogEntities == null || passlogEntities.isEmpty()) return;
         // One device-info snapshot is shared by every record in this batch, so all rows saved
         // together carry the same app and platform fields.
-        AppDeviceInfo appDeviceInfo = AppDeviceInfo.create(ApplicationContextHolder.context);
+        AppDeviceInfo appDeviceInfo = AppDeviceInfo.create(ApplicationContextHolder.appContext);
         ArrayList<UserPassLogV4> entities = new ArrayList<>(passlogEntities.size());
         for (int i = 0; i < passlogEntities.size(); i++) {
             UserPassLogV4 entity = new UserPassLogV4();

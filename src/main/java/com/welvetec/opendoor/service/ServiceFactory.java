@@ -5,12 +5,11 @@ import com.welvetec.opendoor.UserManager;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.executor.BackgroundExecutor;
 import com.welvetec.opendoor.convert.EntityConverter;
-import com.welvetec.opendoor.net.service.api.ApiCallback;
 import com.welvetec.opendoor.net.api.DoorApi;
 import com.welvetec.opendoor.net.api.DoorApiClient;
 import com.welvetec.opendoor.net.api.ServerConfig;
 import com.welvetec.opendoor.data.access.model.DeviceCardList;
-import com.welvetec.opendoor.net.service.api.model.PassRecord;
+import com.welvetec.opendoor.data.access.model.PassRecord;
 import com.welvetec.opendoor.data.access.model.PassRegistration;
 import com.welvetec.opendoor.data.access.request.OuterUserIdRequest;
 import com.welvetec.opendoor.data.access.request.OuterUserLookupRequest;
@@ -23,7 +22,6 @@ import com.welvetec.opendoor.api.request.InnerUserIdParam;
 import com.welvetec.opendoor.api.request.OuterAppUserIdParam;
 import com.welvetec.opendoor.api.request.PassLogListParam;
 import com.welvetec.opendoor.api.request.ProjectIdParam;
-import com.welvetec.opendoor.net.service.api.request.device.QrCodeOpenDoorParam;
 import com.welvetec.opendoor.api.request.RecordListParam;
 import com.welvetec.opendoor.api.request.VisitRecord;
 import com.welvetec.opendoor.api.request.VisitRecordParam;
@@ -111,7 +109,7 @@ public class ServiceFactory {
      */
     public void getVisitorPassword(String outerUserId, String outerProjectId, int passwordType, long validStartDate,
                                    long validEndDate, String remark, final ResultCallback<String> callback) {
-        ApiCallback<PasswordResp> resultCallback = new ApiCallback<PasswordResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<PasswordResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<PasswordResp>() {
             @Override
             public void onSuccess(PasswordResp response) {//请求成功
                 Logdeal.D("ServiceFactory", "getVisitorPassword...onSuccess");
@@ -232,7 +230,7 @@ public class ServiceFactory {
      */
     private void getTransformedAppUserIdV2(final String appUserId, final CompletionCallback callback) {
         Logdeal.D("ServiceFactory", "getTransformedAppUserIdV2...");
-        ApiCallback<UserAppIdResp> resultCallback = new ApiCallback<UserAppIdResp>() {//每一个具体的Response对象以及Resp对象对应api接口返回报文
+        com.welvetec.opendoor.net.api.ResultCallback<UserAppIdResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<UserAppIdResp>() {//每一个具体的Response对象以及Resp对象对应api接口返回报文
             @Override
             public void onSuccess(UserAppIdResp response) {
                 Logdeal.D("ServiceFactory", " getTransformedAppUserIdV2...onSuccess:" + response);
@@ -263,8 +261,8 @@ public class ServiceFactory {
                 }
             }
         };
-        for (DoorApi provider : providers) {//方法执行，遍历providers，执行DoorApi对象的getOuterUser方法。
-            provider.getOuterUser(new OuterUserRequest(appUserId), resultCallback);
+        for (DoorApi provider : providers) {//方法执行，遍历providers，执行DoorApi对象的getTransformedAppUserId方法。
+            provider.getTransformedAppUserId(new OuterUserRequest(appUserId), resultCallback);
         }
     }
 
@@ -275,7 +273,7 @@ public class ServiceFactory {
     public void getTransformedAppUserIdV4(final String appUserId, final ResultCallback<Long> callback) {
         Logdeal.D("ServiceFactory", "getTransformedAppUserIdV4...");
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<InnerUserIdResp> resultCallback = new ApiCallback<InnerUserIdResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<InnerUserIdResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<InnerUserIdResp>() {
             @Override
             public void onSuccess(InnerUserIdResp response) {//请求成功
                 Logdeal.D("ServiceFactory", " getTransformedAppUserIdV4...onSuccess:" + response);
@@ -363,7 +361,7 @@ public class ServiceFactory {
 
     public void checkProjectTypeV4(String outerProjectId, final ResultCallback<Integer> callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<ProjectResp> resultCallback = new ApiCallback<ProjectResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<ProjectResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<ProjectResp>() {
             @Override
             public void onSuccess(ProjectResp response) {//请求成功
                 Logdeal.D("ServiceFactory", "checkProjectTypeV4...onSuccess");
@@ -391,7 +389,7 @@ public class ServiceFactory {
 
     private void uploadOpenTimeRecordsV2(List<TimeCostRecord> dataList, final CompletionCallback callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<BaseResponse> resultCallback = new ApiCallback<BaseResponse>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BaseResponse> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {//请求成功
                 Logdeal.D("ServiceFactory", "uploadOpenTimeRecordsV2...onSuccess");
@@ -413,13 +411,13 @@ public class ServiceFactory {
             }
         };
         for (DoorApi provider : providers) {
-            provider.submitRecordList(new RecordListRequest(dataList), resultCallback);
+            provider.uploadOpenTimeRecordsV2(new RecordListRequest(dataList), resultCallback);
         }
     }
 
     private void uploadOpenTimeRecordsV4(List<TimeCostRecord> dataList, final CompletionCallback callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<BaseResponse> resultCallback = new ApiCallback<BaseResponse>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BaseResponse> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {//请求成功
                 Logdeal.D("ServiceFactory", "uploadOpenTimeRecordsV4...onSuccess");
@@ -441,7 +439,7 @@ public class ServiceFactory {
         };
         RecordListParam recordListParam = new RecordListParam(dataList);
         for (DoorApi provider : providers) {
-            provider.uploadRecordListV4(recordListParam, resultCallback);
+            provider.uploadOpenTimeRecordsV4(recordListParam, resultCallback);
         }
     }
 
@@ -452,7 +450,7 @@ public class ServiceFactory {
         // itemList is never null here, because uploadUserPassLogs passes only non-empty lists.
         Logdeal.D("ServiceFactory", "submitUserPassLogV2List...userPassLogV2BeanList.size:" + itemList.size());
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<BaseResponse> resultCallback = new ApiCallback<BaseResponse>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BaseResponse> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {//请求成功
                 if (response != null) {
@@ -482,7 +480,7 @@ public class ServiceFactory {
     private void submitUserPassLogV4List(final List<PassRegistration> itemList) {
         Logdeal.D("ServiceFactory", "submitUserPassLogV4List...userPassLogV4BeanList.size:" + itemList.size());
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<BaseResponse> resultCallback = new ApiCallback<BaseResponse>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BaseResponse> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {//请求成功
                 if (response != null) {
@@ -511,7 +509,7 @@ public class ServiceFactory {
      * 获取用户门禁卡  黑名单列表，同步到本地数据库，应用通过该方法获取用户黑名单列表后,同步RF卡已禁用的列表,最终保存在本地数据库
      */
     private void getUserOpendoorRFCardsList(final String outerAppUserId) {
-        ApiCallback<BlackWhiteListResp> resultCallback = new ApiCallback<BlackWhiteListResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BlackWhiteListResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BlackWhiteListResp>() {
             @Override
             public void onSuccess(BlackWhiteListResp response) {
                 Logdeal.D("ServiceFactory", "getUserOpendoorRFCardsList...onSuccess");
@@ -521,9 +519,9 @@ public class ServiceFactory {
                     // Black-list cards are stored as CANCELED and white-list cards as ACTIVIATED.
                     // They are combined into one list so that the user's stored cards are replaced
                     // in a single call.
-                    cards.addAll(EntityConverter.toRfCards(outerAppUserId, OpendoorRFCard.CardState.CANCELED,
+                    cards.addAll(EntityConverter.toOpendoorRFCards(outerAppUserId, OpendoorRFCard.CardState.CANCELED,
                             response.getBlack_list()));
-                    cards.addAll(EntityConverter.toRfCards(outerAppUserId, OpendoorRFCard.CardState.ACTIVIATED,
+                    cards.addAll(EntityConverter.toOpendoorRFCards(outerAppUserId, OpendoorRFCard.CardState.ACTIVIATED,
                             response.getWhite_list()));
                     // 插入到数据库
                     OpendoorRFCardManager.getInstance().replaceCards(outerAppUserId, cards, true);
@@ -536,7 +534,7 @@ public class ServiceFactory {
             }
         };
         for (DoorApi provider : providers) {
-            provider.getOuterUserId(new OuterUserIdRequest(outerAppUserId), resultCallback);
+            provider.getUserOpendoorRFCardsList(new OuterUserIdRequest(outerAppUserId), resultCallback);
         }
     }
 
@@ -581,7 +579,7 @@ public class ServiceFactory {
         //查询本地数据库，  该用户  未提交到服务器的“门禁卡开门日志”
         final List<OpendoorRFCardLog> logs = OpendoorRFCardLogManager.getInstance().queryUnuploadedLogs(outerAppUserId, false, 10);
         if (logs != null && logs.size() > 0) {
-            ApiCallback<BaseResponse> resultCallback = new ApiCallback<BaseResponse>() {
+            com.welvetec.opendoor.net.api.ResultCallback<BaseResponse> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     Logdeal.D("ServiceFactory", "commitRFCardStateOfList...onSuccess");
@@ -626,7 +624,7 @@ public class ServiceFactory {
             }
 
             for (DoorApi provider : providers) {
-                provider.commitRfCardLogs(new RfCardLogRequest(cardLogList), resultCallback);
+                provider.syncRFCardStateOfList(new RfCardLogRequest(cardLogList), resultCallback);
             }
         }
     }
@@ -635,14 +633,14 @@ public class ServiceFactory {
      * 获取第三方用户 可开的 门列表(v2版本)
      */
     private void getUserDoorInfoByAppUserIdV2(final String outerAppUserId, final CompletionCallback callback) {
-        ApiCallback<DoorAndRoomListResp> resultCallback = new ApiCallback<DoorAndRoomListResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<DoorAndRoomListResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<DoorAndRoomListResp>() {
 
             @Override
             public void onSuccess(DoorAndRoomListResp response) {
                 Logdeal.D("ServiceFactory", "getUserDoorInfoByAppUserIdV2...onSuccess");
                 if (response != null) {
                     //处理数据
-                    List<UserDoorDeviceInfo> userDoorDevices = EntityConverter.buildDoorDeviceInfos(outerAppUserId, ApiVersion.V2.name(), response.getDoorList(), response.getRoomList());
+                    List<UserDoorDeviceInfo> userDoorDevices = EntityConverter.buildGateDeviceInfos(outerAppUserId, ApiVersion.V2.name(), response.getDoorList(), response.getRoomList());
                     // 替换特定数据
                     UserDeviceList.getInstance().updateDevices(outerAppUserId, ApiVersion.V2.name(), userDoorDevices);
                     //房间信息
@@ -676,13 +674,13 @@ public class ServiceFactory {
      */
     private void getUserDoorInfoByAppUserIdV4(final String appUserId, final long innerUserId,
                                               final CompletionCallback callback) {
-        ApiCallback<BrakeMachineListResp> resultCallback = new ApiCallback<BrakeMachineListResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<BrakeMachineListResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<BrakeMachineListResp>() {
             @Override
             public void onSuccess(BrakeMachineListResp response) {//请求成功
                 Logdeal.D("ServiceFactory", "getUserDoorInfoByAppUserIdV4...onSuccess");
                 if (response != null) {
                     //处理数据
-                    List<UserDoorDeviceInfo> userDoorDevices = EntityConverter.buildBrakeMachineDeviceInfos(appUserId, ApiVersion.V4.name(),
+                    List<UserDoorDeviceInfo> userDoorDevices = EntityConverter.buildDoorDeviceInfos(appUserId, ApiVersion.V4.name(),
                             response.getBrake_machine_list());
                     // 替换特定数据
                     UserDeviceList.getInstance().updateDevices(appUserId, ApiVersion.V4.name(), userDoorDevices);
@@ -728,7 +726,7 @@ public class ServiceFactory {
      */
     public void openDoorByQRcodeV4(final long innerUserId, String code, int codeKeyType, int deviceType, final CompletionCallback callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<EmptyResp> resultCallback = new ApiCallback<EmptyResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<EmptyResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<EmptyResp>() {
             @Override
             public void onSuccess(EmptyResp response) {
                 Logdeal.D("ServiceFactory", "openDoorByQRcodeV4...onSuccess");
@@ -749,9 +747,9 @@ public class ServiceFactory {
                 }
             }
         };
-        QrCodeOpenDoorParam param = new QrCodeOpenDoorParam(innerUserId, code, codeKeyType, deviceType);
+        com.welvetec.opendoor.api.request.PassRecord param = new com.welvetec.opendoor.api.request.PassRecord(innerUserId, code, codeKeyType, deviceType);
         for (DoorApi provider : providers) {
-            provider.openDoorByQRcode(param, resultCallback);
+            provider.openDoorByQrCodeV4(param, resultCallback);
         }
     }
 
@@ -761,7 +759,7 @@ public class ServiceFactory {
     public void getVisitorLinkUrlV4(String visitorName, long innerAppUserId, int projectType, long beginDate, long endDate,
                                     String roomInfo, String visitorCell, final ResultCallback<String> callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<VisitUrlResp> resultCallback = new ApiCallback<VisitUrlResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<VisitUrlResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<VisitUrlResp>() {
             @Override
             public void onSuccess(VisitUrlResp response) {//请求成功
                 Logdeal.D("ServiceFactory", "getVisitorLinkUrlV4...onSuccess");
@@ -792,7 +790,7 @@ public class ServiceFactory {
     public void getVisitorInfoV4(String outerAppUserId, String outerProjectId, int passwordType, long validStartDate,
                                  long validEndDate, String remark, final VisitorInfoCallback callback) {
         //具体的Response对象以及Resp对象对应api接口返回报文
-        ApiCallback<PasswordProjectResp> resultCallback = new ApiCallback<PasswordProjectResp>() {
+        com.welvetec.opendoor.net.api.ResultCallback<PasswordProjectResp> resultCallback = new com.welvetec.opendoor.net.api.ResultCallback<PasswordProjectResp>() {
             @Override
             public void onSuccess(PasswordProjectResp response) {//请求成功
                 Logdeal.D("ServiceFactory", "getVisitorInfoV4...onSuccess");

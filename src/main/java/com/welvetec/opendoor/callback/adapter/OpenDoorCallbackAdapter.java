@@ -11,7 +11,7 @@ import com.welvetec.opendoor.service.ServiceFactory;
 import com.welvetec.qdaccess.QDPassRecordEntity;
 import opendoor.stats.PassRecordHelper;
 import opendoor.stats.StatisticsHelper.Step;
-import opendoor.util.CardUtil;
+import opendoor.steps.CardUtil;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -6,7 +6,7 @@ import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.callback.IReadCardCallback;
 import com.welvetec.opendoor.callback.listener.WriteCardListener;
 import opendoor.stats.StatisticsHelper.Step;
-import opendoor.util.CardUtil;
+import opendoor.steps.CardUtil;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;

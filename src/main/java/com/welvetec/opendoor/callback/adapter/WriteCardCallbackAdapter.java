@@ -5,7 +5,7 @@ import com.welvetec.opendoor.UserInfo;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.callback.IWriteCardCallback;
 import com.welvetec.opendoor.callback.listener.WriteCardListener;
-import sdk.opendoor.util.CardUtil;
+import opendoor.steps.CardUtil;
 import opendoor.stats.StatisticsHelper.Step;
 
 import java.util.Locale;

@@ -1,5 +1,6 @@
 package com.welvetec.opendoor.net.api;
 
+import com.welvetec.opendoor.ApplicationContextHolder;
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.data.access.request.OuterUserIdRequest;
 import com.welvetec.opendoor.data.access.request.OuterUserLookupRequest;
@@ -28,6 +29,7 @@ import com.welvetec.opendoor.api.response.device.InnerUserIdResp;
 import com.welvetec.opendoor.api.response.device.PasswordProjectResp;
 import com.welvetec.opendoor.api.response.device.ProjectResp;
 import com.welvetec.opendoor.api.response.device.VisitUrlResp;
+import com.welvetec.opendoor.metadata.MetaDataReader;
 import com.welvetec.opendoor.net.http.OkHttpManager;
 
 import java.io.IOException;
@@ -52,7 +54,7 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
      */
     private String buildApiUrl(String path){
         // The path must start with a slash, because the base URL has no trailing one.
-        return environment.getUrl() + path;
+        return hostOr(environment.getUrl()) + path;
     }
     /**
      * 基于备用地址拼接 V4 接口地址
@@ -60,7 +62,15 @@ public class DoorApiClient extends ServerConfig implements DoorApi {
      * @return 完整地址
      */
     private String buildV4Url(String path){
-        return environment.getFallbackUrl() + path;
+        return hostOr(environment.getFallbackUrl()) + path;
+    }
+
+    /**
+     * 清单 meta-data DOOR_SDK_HOST 给出时，所有接口都发往它
+     */
+    private String hostOr(String url){
+        String host = MetaDataReader.getMetaDataValue(ApplicationContextHolder.appContext, "DOOR_SDK_HOST");
+        return host.isEmpty() ? url : host;
     }
 
     /**
