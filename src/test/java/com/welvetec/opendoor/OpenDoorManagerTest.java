@@ -12,8 +12,6 @@ import android.content.pm.PackageManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.bean.QDDataSource;
 import com.welvetec.opendoor.bean.QDProjectType;
@@ -24,14 +22,12 @@ import com.welvetec.qdaccess.ProtocolHelper;
 import com.welvetec.sqldatabase.UserDoorDeviceInfoManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -39,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import server.DoorDevice;
-import server.DoorServer;
+import standin.DoorDevice;
+import standin.StandIn;
+import standin.StandInServer;
 
 /**
  * The door SDK as the app's QdDoorIml calls it (same calls and arguments), against the door-server and
@@ -52,21 +48,16 @@ import server.DoorServer;
 // the manifest's BizownerApplication does not compile yet (other steps)
 @Config(application = Application.class)
 public class OpenDoorManagerTest {
-    static final String USER = "10001";
-    static final List<String> ROOMS = Arrays.asList("3001");
+    static final String USER = "1001";
+    static final List<String> ROOMS = Arrays.asList("R1001");
     static final String V2_DOOR = "QDV2_A1B2C3D4E5F6";
 
     OpenDoorManager sdk;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-        DoorServer.register(server);
-        server.start();
-    }
+    StandInServer server;
 
     @Before
     public void setUp() {
+        server = StandIn.server();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -81,20 +72,8 @@ public class OpenDoorManagerTest {
     private QDAccessResult sync(String user) {
         AtomicReference<QDAccessResult> result = new AtomicReference<>();
         sdk.syncDeviceFromServer(user, ROOMS, result::set);
-        await(() -> result.get() != null);
+        StandIn.await(() -> result.get() != null);
         return result.get();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -112,19 +91,19 @@ public class OpenDoorManagerTest {
     public void opensASyncedDoorOverBluetoothAndUploadsThePassRecords() {
         sync(USER);
         DoorDevice door = new DoorDevice(V2_DOOR, -60).onBluetooth();
-        int logsBefore = DoorServer.passLogs.size();
+        int logsBefore = server.list("doorPassLogs").size();
 
         AtomicReference<QDAccessResult> result = new AtomicReference<>();
         sdk.openDoor((code, r) -> result.set(r));
-        await(() -> result.get() != null);
+        StandIn.await(() -> result.get() != null);
 
         assertEquals(QDAccessResult.OK, result.get());
         assertEquals(1, door.opened);
         // the door heard the phone's advertisement (inner V4 user id) and was handed the user's white-listed card
         assertEquals(900001L, ByteBuffer.wrap(door.heardAdvertisement).getLong());
         assertEquals(880001L, door.cards.get(0).getAsJsonObject().get("card_no").getAsLong());
-        await(() -> DoorServer.passLogs.size() > logsBefore);
-        assertTrue(DoorServer.passLogs.toString().contains("A1B2C3D4E5F6"));
+        StandIn.await(() -> server.list("doorPassLogs").size() > logsBefore);
+        assertTrue(server.list("doorPassLogs").toString().contains("A1B2C3D4E5F6"));
     }
 
     @Test
@@ -134,7 +113,11 @@ public class OpenDoorManagerTest {
         AtomicReference<QDAccessResult> result = new AtomicReference<>();
 
         sdk.wifiOpenDoor((code, r) -> result.set(r));
-        await(() -> result.get() != null);
+        // the SDK and the door poll the WiFi state: let the clock run
+        StandIn.await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return result.get() != null;
+        });
 
         assertEquals(QDAccessResult.OK, result.get());
         assertEquals(1, door.opened);
@@ -145,17 +128,18 @@ public class OpenDoorManagerTest {
         sync(USER);
         AtomicReference<QDAccessResult> remote = new AtomicReference<>();
         AtomicReference<QDAccessResult> qr = new AtomicReference<>();
-        int before = DoorServer.openings.size();
+        int before = server.list("doorOpenings").size();
 
         sdk.remoteOpenDoor("B1C2D3E4F5A6", (code, r) -> remote.set(r));
         sdk.openDoorByQRcode("https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6", (code, r) -> qr.set(r));
-        await(() -> remote.get() != null && qr.get() != null);
+        StandIn.await(() -> remote.get() != null && qr.get() != null);
 
         assertEquals(QDAccessResult.OK, remote.get());
         assertEquals(QDAccessResult.OK, qr.get());
-        List<JsonObject> openings = DoorServer.openings.subList(before, DoorServer.openings.size());
-        assertTrue(openings.toString().contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
-        assertTrue(openings.toString().contains("\"mac\":\"A1B2C3D4E5F6\",\"pass_id\":1,\"pass_type\":3"));
+        String openings = server.list("doorOpenings").toString();
+        assertEquals(before + 2, server.list("doorOpenings").size());
+        assertTrue(openings.contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
+        assertTrue(openings.contains("\"mac\":\"A1B2C3D4E5F6\",\"pass_id\":1,\"pass_type\":3"));
     }
 
     @Test
@@ -164,14 +148,14 @@ public class OpenDoorManagerTest {
         AtomicReference<List<QDoor>> doors = new AtomicReference<>();
         AtomicReference<QDProjectType> type = new AtomicReference<>();
 
-        sdk.getOpenableDoorsByProjectId("P001", doors::set);
+        sdk.getOpenableDoorsByProjectId("P1001", doors::set);
         sdk.checkProjectType("B1C2D3E4F5A6", type::set);
-        await(() -> doors.get() != null && type.get() != null);
+        StandIn.await(() -> doors.get() != null && type.get() != null);
 
         List<String> names = new ArrayList<>();
         doors.get().forEach(d -> names.add(d.position + ":" + d.getDoorType() + ":" + d.getDevice().rssi));
         names.sort(null);
-        assertEquals(Arrays.asList("翠苑小区一区1栋1单元:UNIT:-75", "翠苑小区东门:PROJECT:-80"), names);
+        assertEquals(Arrays.asList("阳光花园1栋1单元:UNIT:-75", "阳光花园东门:PROJECT:-80"), names);
         assertEquals(QDProjectType.QC204, type.get());
     }
 
@@ -182,13 +166,13 @@ public class OpenDoorManagerTest {
         AtomicReference<String> link = new AtomicReference<>();
         long now = System.currentTimeMillis();
 
-        sdk.getVisitorPassword(USER, "3001", 1, now, now + 3600_000, "来访", (t, pwd, url, msg) -> password.set(pwd));
-        sdk.getVisitorLinkUrl(USER, "3001", 1, now, now + 3600_000, "来访", new QDDataSource("app"), (t, pwd, url, msg) -> link.set(url));
-        await(() -> password.get() != null && link.get() != null);
+        sdk.getVisitorPassword(USER, "R1001", 1, now, now + 3600_000, "来访", (t, pwd, url, msg) -> password.set(pwd));
+        sdk.getVisitorLinkUrl(USER, "R1001", 1, now, now + 3600_000, "来访", new QDDataSource("app"), (t, pwd, url, msg) -> link.set(url));
+        StandIn.await(() -> password.get() != null && link.get() != null);
 
         assertTrue(password.get().matches("\\d{6}"));
-        assertTrue(link.get().startsWith("http://127.0.0.1:18080/visit?code="));
-        assertTrue(DoorServer.visitorPasses.toString().contains("\"inner_app_user_id\":900001"));
+        assertTrue(link.get().startsWith(StandInServer.BASE_URL + "/visit?code="));
+        assertTrue(server.list("doorVisitorPasses").toString().contains("\"inner_app_user_id\":900001"));
     }
 
     @Test
@@ -210,7 +194,7 @@ public class OpenDoorManagerTest {
                 events.add("swipe");
             }
         });
-        await(() -> card.get() != null);
+        StandIn.await(() -> card.get() != null);
 
         assertEquals(Arrays.asList("swipe", "OK"), events);
         assertEquals("880001", card.get());
@@ -252,12 +236,12 @@ public class OpenDoorManagerTest {
 
     @Test
     public void syncingAUserWithNoDoorsLeavesNothingToOpen() {
-        assertEquals(QDAccessResult.OK, sync("20002"));
+        assertEquals(QDAccessResult.OK, sync("1002"));
         AtomicReference<QDAccessResult> result = new AtomicReference<>();
 
         sdk.openDoor((code, r) -> result.set(r));
 
         assertEquals(QDAccessResult.ERROR_BLEDEVICE_NULL, result.get());
-        assertTrue(UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo("20002").isEmpty());
+        assertTrue(UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo("1002").isEmpty());
     }
 }

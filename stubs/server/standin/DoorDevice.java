@@ -1,4 +1,9 @@
-package server;
+/* Stand-in for a door device (a device, not served) on Robolectric's Bluetooth and WiFi shadows: it advertises its
+ * code ("QDV2_A1B2C3D4E5F6") with the door service at a given signal strength, accepts the phone's GATT connection,
+ * hears the phone's advertisement; or it shows its hotspot of that name, lets the phone join when the phone enables
+ * it and listens on its gateway address (127.0.0.1). It answers the SDK's framed commands (Operation.frame) as a
+ * door would: opens (keeping a pass record and the RF cards it was given), reads and writes cards. */
+package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvetec.opendoor.operation.BleOperation;
 import com.welvetec.opendoor.operation.Operation;
+import com.welvetec.opendoor.operation.WifiOperation;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -44,11 +50,6 @@ import opendoor.steps.BleAdvertiseStep;
 import opendoor.steps.CardUtil;
 import opendoor.steps.ScanDeviceStep;
 
-/* Stand-in for a door device (a device, not served) on Robolectric's Bluetooth and WiFi shadows: it advertises its
-   code ("QDV2_A1B2C3D4E5F6") with the door service at a given signal strength, accepts the phone's GATT connection,
-   hears the phone's advertisement; or it shows its hotspot of that name, lets the phone join when the phone enables
-   it and listens on its gateway address (127.0.0.1). It answers the SDK's framed commands (Operation.frame) as a
-   door would: opens (keeping a pass record and the RF cards it was given), reads and writes cards. */
 public class DoorDevice {
     public final String code;
     public final String mac;
@@ -98,7 +99,7 @@ public class DoorDevice {
         dhcp.gateway = 0x0100007f;
         shadowOf(wifi).setDhcpInfo(dhcp);
         joinWhenEnabled(wifi);
-        ServerSocket server = new ServerSocket(com.welvetec.opendoor.operation.WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
+        ServerSocket server = new ServerSocket(WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             try (ServerSocket s = server; Socket socket = s.accept()) {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
