@@ -56,7 +56,6 @@ public class DoorDevice {
     public final int rssi;
     // what the door has done and heard
     public int opened;
-    public JsonObject lastCommand;
     public final JsonArray records = new JsonArray();
     public final JsonArray cards = new JsonArray();
     public byte[] heardAdvertisement;
@@ -102,16 +101,10 @@ public class DoorDevice {
         ServerSocket server = new ServerSocket(WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             try (ServerSocket s = server; Socket socket = s.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                int command = in.read();
-                byte[] frame = new byte[3 + in.readUnsignedShort()];
-                frame[0] = (byte) command;
-                frame[1] = (byte) ((frame.length - 3) >> 8);
-                frame[2] = (byte) (frame.length - 3);
-                in.readFully(frame, 3, frame.length - 3);
+                byte[] frame = Operation.readFrame(new DataInputStream(socket.getInputStream()));
                 OutputStream out = socket.getOutputStream();
-                for (JsonObject answer : answer(command, Operation.unframe(frame))) {
-                    out.write(Operation.frame(command, answer));
+                for (JsonObject answer : answer(frame[0], Operation.unframe(frame))) {
+                    out.write(Operation.frame(frame[0], answer));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -185,7 +178,6 @@ public class DoorDevice {
      * @return the door's answers to one command
      */
     public JsonObject[] answer(int command, JsonObject request) {
-        lastCommand = request;
         JsonObject done = new JsonObject();
         done.addProperty("result", 0);
         switch (command) {

@@ -11,6 +11,8 @@ import com.welvetec.opendoor.core.event.CardEventListener;
 import com.welvetec.opendoor.core.order.ServerOrder;
 import com.welvetec.qdaccess.ProtocolHelper;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -112,6 +114,20 @@ public abstract class Operation {
     public static byte[] frame(int command, JsonObject packet) {
         byte[] payload = ProtocolHelper.encrypt(packet.toString().getBytes(StandardCharsets.UTF_8));
         return ByteBuffer.allocate(3 + payload.length).put((byte) command).putShort((short) payload.length).put(payload).array();
+    }
+
+    /**
+     * @return 从流中读到的一帧，流已结束时为null
+     */
+    public static byte[] readFrame(DataInputStream in) throws IOException {
+        int command = in.read();
+        if (command < 0) {
+            return null;
+        }
+        int length = in.readUnsignedShort();
+        byte[] frame = ByteBuffer.allocate(3 + length).put((byte) command).putShort((short) length).array();
+        in.readFully(frame, 3, length);
+        return frame;
     }
 
     /**

@@ -42,13 +42,8 @@ public class WifiOperation extends Operation {
                 socket.getOutputStream().write(frame);
                 handler.post(() -> report(5, order.code));
                 DataInputStream in = new DataInputStream(socket.getInputStream());
-                int cmd;
-                while ((cmd = in.read()) >= 0) {
-                    byte[] data = new byte[3 + in.readUnsignedShort()];
-                    data[0] = (byte) cmd;
-                    data[1] = (byte) ((data.length - 3) >> 8);
-                    data[2] = (byte) (data.length - 3);
-                    in.readFully(data, 3, data.length - 3);
+                byte[] data;
+                while ((data = readFrame(in)) != null) {
                     JsonObject json = unframe(data);
                     handler.post(() -> {
                         if (!finished) {
