@@ -177,7 +177,7 @@ public class DoorDevice {
     /**
      * @return the door's answers to one command
      */
-    public JsonObject[] answer(int command, JsonObject request) {
+    private JsonObject[] answer(int command, JsonObject request) {
         JsonObject done = new JsonObject();
         done.addProperty("result", 0);
         switch (command) {
