@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class ActionSheet extends Dialog {
         window.setGravity(Gravity.BOTTOM);
     }
 
-    private static Button createButton(Context context, String text, android.graphics.drawable.Drawable background,
+    private static Button createButton(Context context, String text, Drawable background,
                                        int textColor, float textSize) {
         Button button = new Button(context);
         button.setText(text);
