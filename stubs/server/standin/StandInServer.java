@@ -174,6 +174,23 @@ public class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // an area may keep its own seed beside it, seed-<AreaClass>.json: its keys join the state (lists are appended)
+        for (Area area : areas()) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("seed-" + area.getClass().getSimpleName() + ".json")) {
+                if (in == null) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonArray() && state.has(e.getKey())) {
+                        state.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        state.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         tokens.clear();
         smsCodes.clear();
         files.clear();
