@@ -39,7 +39,7 @@ public class StandInServer {
 
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
-        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new MainArea()};
+        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea()};
     }
 
     public interface Area {
@@ -173,6 +173,28 @@ public class StandInServer {
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        // an area may keep its own seed beside it, seed-<AreaClass>.json: its keys join the state (lists are appended,
+        // objects such as "files" merged)
+        for (Area area : areas()) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("seed-" + area.getClass().getSimpleName() + ".json")) {
+                if (in == null) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonArray() && state.has(e.getKey())) {
+                        state.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else if (e.getValue().isJsonObject() && state.has(e.getKey()) && state.get(e.getKey()).isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> entry : e.getValue().getAsJsonObject().entrySet()) {
+                            state.getAsJsonObject(e.getKey()).add(entry.getKey(), entry.getValue());
+                        }
+                    } else {
+                        state.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         tokens.clear();
         smsCodes.clear();
