@@ -1,16 +1,13 @@
-/* Stand-in for AndPermission 2.0.3 (not served): asks through Android's runtime permission API
-   (Fragment.requestPermissions on a headless fragment of the context's activity, or of the top activity when the
-   context is none) and reports the answer. */
+/* Stand-in for AndPermission 2.0.3 (not served): asks through Android's runtime permission API from its own
+   translucent RequestActivity (so the asking screen's own onRequestPermissionsResult is not involved) and reports the
+   answer. */
 package com.yanzhenjie.permission.runtime;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.permission.Action;
@@ -20,8 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MRequest implements PermissionRequest {
-
-    private static final String TAG = "AndPermission.request";
 
     private final Context mContext;
     private final String[] mPermissions;
@@ -52,19 +47,10 @@ public class MRequest implements PermissionRequest {
             dispatch();
             return;
         }
-        Activity activity = hostOf(mContext);
-        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
-            dispatch();
-            return;
-        }
-        RequestFragment fragment = new RequestFragment();
-        fragment.request = this;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(fragment, TAG).commitNowAllowingStateLoss();
-        fragment.requestPermissions(denied.toArray(new String[0]), 1);
+        RequestActivity.ask(mContext, denied.toArray(new String[0]), this);
     }
 
-    private void dispatch() {
+    void dispatch() {
         List<String> denied = deniedOf(mContext, mPermissions);
         if (denied.isEmpty()) {
             if (mGranted != null) {
@@ -87,18 +73,5 @@ public class MRequest implements PermissionRequest {
 
     public static Activity hostOf(Context context) {
         return context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
-    }
-
-    /** receives the user's answer and removes itself */
-    public static class RequestFragment extends Fragment {
-        MRequest request;
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            getParentFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
-            if (request != null) {
-                request.dispatch();
-            }
-        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,12 +38,10 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * The HTTP client's rules that the network jobs rest on, against the server stand-in. (A plain
- * Application until the manifest's BizownerApplication compiles; setUp does what its
- * EasyHttpManager.initEasyHttp does with the app config.)
+ * The HTTP client's rules that the network jobs rest on, against the server stand-in, as the manifest's Application
+ * (BizownerApplication, through EasyHttpManager.initEasyHttp) sets the client up with the app config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EasyHttpTest {
 
     private StandInServer server;
@@ -55,13 +51,7 @@ public class EasyHttpTest {
     public void setUp() {
         server = StandIn.server();
         server.reset();
-        // as EasyHttpManager.initEasyHttp with the app config's URLs
-        EasyHttp.init(ApplicationProvider.getApplicationContext());
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Content-Type", "application/json");
-        EasyHttp.getInstance().setBaseUrl(StandInServer.BASE_URL).setSecureTransport(true).addCommonHeaders(headers);
-        UpDownloadConstant.uploadBaseUrl = StandInServer.BASE_URL;
-        token("");
+        StandIn.newProcess();
     }
 
     private static void token(String token) {

@@ -3,9 +3,6 @@ package com.xiaojinzi.component.impl;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.bean.RouterBean;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -13,20 +10,16 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
 /**
  * J01 (router part): the hosts that the app's start registers (BizownerApplication: "main"; then MainRegistApplication,
  * the module application of "main": the others, "post" among them, which has no module) get the routes, interceptors and
- * services of their generated classes, and ModuleManager.check() passes. The two applications do not compile yet, so
- * their host lists are driven here; a generated class that does not compile yet is not checked.
+ * services of their generated classes, and ModuleManager.check() passes. The manifest's Application has done the
+ * registration; a generated class that does not compile yet is not checked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppRouterRegistrationTest {
 
     private static final String[] HOSTS = {"main", "post", "login", "OwnerCertification", "city", "callhousekeeper",
@@ -42,13 +35,8 @@ public class AppRouterRegistrationTest {
 
     @Test
     public void startRegistersEveryHostAndCheckPasses() throws Exception {
-        Component.init(RuntimeEnvironment.getApplication(), false);
-        ModuleManager.getInstance().registerArr("main");
-        ModuleManager.getInstance().registerArr("post", "login", "OwnerCertification", "city", "callhousekeeper",
-                "setting", "visitor", "door", "scan", "web", "msg");
         ModuleManager.getInstance().check();
 
-        assertTrue(ShadowLog.getLogsForTag("Component").toString().contains("host 'post' has no module application, skipped"));
         for (String host : HOSTS) {
             ModuleRouterImpl routes = generated("com.xiaojinzi.component.impl." + Character.toUpperCase(host.charAt(0))
                     + host.substring(1) + "RouterGenerated");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,7 +15,6 @@ import com.taldabex.component.basemodule.sp.SPUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +22,15 @@ import java.util.List;
 /**
  * J96: the file cache "ownerCache" (CacheManager over ACache, as BaseDataConfig.init sets it up and FileCacheManager
  * uses it) and the preference files written through SPUtil (BaseSpManager's "SpBase").
- * The manifest's BizownerApplication does not compile yet: a plain Application stands in for it.
+ * The manifest's Application (BizownerApplication) sets the cache up at the start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileCacheTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
     public void cachedRoomsAreReadBackRemovedAndCleared() {
-        new CacheManager().initCacheSettings(context, "ownerCache");
         ArrayList<RoomDtoBean> rooms = new ArrayList<>();
         RoomDtoBean room = new RoomDtoBean();
         room.brickRoomId = "R-101";

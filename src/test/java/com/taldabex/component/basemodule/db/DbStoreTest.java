@@ -3,12 +3,10 @@ package com.taldabex.component.basemodule.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.blankj.utilcode.util.Utils;
 import com.taldabex.component.basemodule.db.daoentity.CachedUserInfoBeanDao;
 import com.taldabex.component.basemodule.db.daoentity.DaoMaster;
 import com.taldabex.component.basemodule.userinfo.bean.CachedUserInfoBean;
@@ -19,25 +17,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
  * J94: the logged-in user cached in the greenDAO store (as UserInfoUtil writes and reads it through DbManager) and
  * kept across a schema upgrade by DevOpenHelper/MigrationHelper.
- * The manifest's BizownerApplication does not compile yet: a plain Application stands in for it.
+ * The manifest's Application (BizownerApplication) has started the app (Utils.init through BaseDataConfig.init).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DbStoreTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Before
     public void freshDatabase() {
-        // as BaseDataConfig.init does at the app's start
-        Utils.init((Application) context);
         DbManager.daoSession = null;
         context.deleteDatabase(DbManager.DB_NAME);
     }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.blankj.utilcode.util.Utils;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.CityProject;
@@ -22,25 +20,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J94 and J96 as the app runs them: the logged-in user kept by UserInfoUtil through DbManager, the chosen project and
  * environment in BaseSpManager's "SpBase", the door caches of OpenDoorSpCacheManager per member and project.
  * "Restart" drops what the process holds in memory, as a new process starts without it.
- * The manifest's BizownerApplication does not compile yet: a plain Application stands in for it, and the test starts
- * where its onCreate starts (BaseDataConfig.setApplication, then Utils.init as BaseDataConfig.init does).
+ * The manifest's Application (BizownerApplication) has started the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalStoreTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Before
     public void start() {
-        BaseDataConfig.setApplication((Application) context);
-        Utils.init((Application) context);
         restart();
         UserInfoUtil.instance().getCachedUserInfoBean();
     }
