@@ -49,8 +49,8 @@ import standin.StandInServer;
  * The app's start (README, Start), not a test: it asserts nothing. It starts the server stand-in, lets Robolectric
  * create the manifest's Application, launches the manifest's LAUNCHER activity and follows the app's own navigation
  * (each activity that the app starts) to the main screen. Of each screen it prints the visible texts and writes a PNG to
- * target/start/. Where Android's host would act, this class does: the user allows the permissions asked for, and the
- * job scheduler runs the jobs that the app enqueues.
+ * target/start/. Where Android's host would act, this class does: the window of a shown screen gets the focus, the
+ * user allows the permissions asked for, and the job scheduler runs the jobs that the app enqueues.
  * Run: mvn -B test -Pstart (kept out of the normal test run: the class name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,9 @@ public class AppStart {
                 continue;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+            // created, shown, and its window gets the focus, as Android's window manager gives it
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup()
+                    .windowFocusChanged(true);
             last = controller.get();
             settle();
             if (!answerPermissions(last)) {
