@@ -1,6 +1,6 @@
 package app.webbridge;
 
-import com.selvevio.uicomp.widget.jsbridge.BridgeWebView;
+import com.taldabex.component.jsbridge.bridge.BridgeWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -346,11 +347,29 @@ public class WebViewActivity extends BaseMvpComponentActivity<WebviewView, WebVi
             menuRightText.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.qd_web_common_icon_title_more), null, null, null);
 
             menuRightText.setText("");
+            LinearLayout menuList = new LinearLayout(mContext);
+            menuList.setOrientation(LinearLayout.VERTICAL);
+            menuList.setBackgroundColor(0xFFFFFFFF);
+            menuView = new PopupWindow(menuList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            for (final WebMenuBean menu : webMenuList) {
+                TextView item = new TextView(mContext);
+                item.setText(menu.getName());
+                item.setTextSize(15);
+                item.setPadding(40, 24, 40, 24);
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        menuView.dismiss();
+                        new MenuClickAction(webview, menu).sendAction();
+                    }
+                });
+                menuList.addView(item);
+            }
 
             menuRightText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This shows menuView as a drop-down, but nothing here assigns menuView.
+                    // The menus drop down under the more button; a tap sends that menu to the page.
                     menuView.showAsDropDown(menuRightText);
                 }
             });

@@ -3,7 +3,7 @@ package com.taldabex.component.jsbridge.module.apptoh5.base;
 import com.taldabex.component.jsbridge.bridge.BridgeWebView;
 import com.taldabex.component.jsbridge.bridge.CallBackFunction;
 
-import util.json.encode.JsonParamEncoder;
+import json.parser.core.JsonParamEncoder;
 
 import java.util.HashMap;
 
