@@ -1,4 +1,6 @@
-/* Stand-in for the app server's login endpoints (host): A01 send the SMS code, A02 log in with it. */
+/* Stand-in for the app server's account endpoints (host): A01 send the SMS code, A02 log in with it, A03 log in
+ * with WeChat, A04 bind a phone to a WeChat account, A05 change the profile, A06 change the phone, A07 log out.
+ * WeChat is a host too: the authorization code that the app hands on names the WeChat account (its openid). */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -29,22 +31,109 @@ class LoginArea implements StandInServer.Area {
             JsonObject user = s.find("users", "mobile", phone);
             boolean isNew = user == null;
             if (isNew) {
-                user = new JsonObject();
-                String id = s.newId("");
-                user.addProperty("id", id);
-                user.addProperty("mobile", phone);
-                user.addProperty("nickname", "");
-                user.addProperty("headimgurl", "");
-                user.addProperty("tenantId", s.state().getAsJsonObject("tenant").get("id").getAsString());
-                user.addProperty("qdId", "QD" + id);
-                user.addProperty("personId", "PS" + id);
-                user.addProperty("status", "1");
-                user.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-                user.addProperty("acceptPush", 1);
-                s.list("users").add(user);
+                user = newUser(s, phone);
             }
             return userInfo(s, user, s.issueToken(user.get("id").getAsString()), isNew);
         });
+        // A03: a WeChat account seen first becomes a new user without a phone (the app then asks for one, A04)
+        s.route("POST", StandInServer.P + "/wechat/wechat_login", false, call -> {
+            String openId = "wx-" + call.need("code");
+            JsonObject user = s.find("users", "wxOpenId", openId);
+            boolean isNew = user == null;
+            if (isNew) {
+                user = newUser(s, "");
+                user.addProperty("wxOpenId", openId);
+            }
+            return userInfo(s, user, s.issueToken(user.get("id").getAsString()), isNew);
+        });
+        // A04: the phone joins the WeChat login's user; a phone that has a user already takes the WeChat account over
+        s.route("POST", StandInServer.P + "/wechat/bind_phone", false, call -> {
+            String phone = call.need("phone");
+            JsonObject wxUser = s.userOfToken(call.need("token"));
+            if (wxUser == null) {
+                throw new StandInServer.Fail(10001, "登录已失效，请重新登录");
+            }
+            if (!s.useSms(phone, call.param("verifyCode"))) {
+                throw new StandInServer.Fail(10002, "验证码错误");
+            }
+            JsonObject user = s.find("users", "mobile", phone);
+            if (user == null) {
+                wxUser.addProperty("mobile", phone);
+                return userInfo(s, wxUser, call.param("token"), false);
+            }
+            user.add("wxOpenId", wxUser.get("wxOpenId"));
+            s.list("users").remove(wxUser);
+            s.revokeToken(call.param("token"));
+            return userInfo(s, user, s.issueToken(user.get("id").getAsString()), false);
+        });
+        // A05: one field per call
+        s.route("POST", StandInServer.P + "/user/update_user_info", true, call -> {
+            if (call.params.isEmpty()) {
+                throw new StandInServer.Fail(10002, "参数错误");
+            }
+            for (java.util.Map.Entry<String, String> e : call.params.entrySet()) {
+                String value = e.getValue();
+                boolean ok;
+                switch (e.getKey()) {
+                    case "nickname":
+                        ok = !value.trim().isEmpty() && value.length() <= 20;
+                        break;
+                    case "headimgurl":
+                        ok = !value.isEmpty();
+                        break;
+                    case "gender":
+                        ok = value.matches("[123]");
+                        break;
+                    case "birthday":
+                        ok = value.matches("-?\\d{1,15}");
+                        break;
+                    default:
+                        throw new StandInServer.Fail(10002, "参数错误：" + e.getKey());
+                }
+                if (!ok) {
+                    throw new StandInServer.Fail(10002, "参数错误：" + e.getKey());
+                }
+                call.user.addProperty(e.getKey(), value);
+            }
+            return userInfo(s, call.user, call.token, false);
+        });
+        // A06
+        s.route("POST", StandInServer.P + "/user/update_phone", true, call -> {
+            String phone = call.need("phone");
+            if (!s.useSms(phone, call.param("verifyCode"))) {
+                throw new StandInServer.Fail(10002, "验证码错误");
+            }
+            JsonObject other = s.find("users", "mobile", phone);
+            if (other != null && other != call.user) {
+                throw new StandInServer.Fail(10002, "该手机号已被其他账号使用");
+            }
+            call.user.addProperty("mobile", phone);
+            return userInfo(s, call.user, call.token, false);
+        });
+        // A07: the token ends
+        s.route("POST", StandInServer.P + "/login/login_out", false, call -> {
+            if (call.token != null) {
+                s.revokeToken(call.token);
+            }
+            return "退出成功";
+        });
+    }
+
+    private static JsonObject newUser(StandInServer s, String phone) {
+        JsonObject user = new JsonObject();
+        String id = s.newId("");
+        user.addProperty("id", id);
+        user.addProperty("mobile", phone);
+        user.addProperty("nickname", "");
+        user.addProperty("headimgurl", "");
+        user.addProperty("tenantId", s.state().getAsJsonObject("tenant").get("id").getAsString());
+        user.addProperty("qdId", "QD" + id);
+        user.addProperty("personId", "PS" + id);
+        user.addProperty("status", "1");
+        user.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        user.addProperty("acceptPush", 1);
+        s.list("users").add(user);
+        return user;
     }
 
     /** A user as the app's UserInfoBean, with its token. */

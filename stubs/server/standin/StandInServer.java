@@ -97,6 +97,8 @@ public class StandInServer {
         public JsonElement json;
         /** The logged-in user (from the author_uuid header), or null. */
         public JsonObject user;
+        /** The author_uuid header, or null. */
+        public String token;
 
         public String param(String name) {
             String v = params.get(name);
@@ -332,6 +334,7 @@ public class StandInServer {
             Object result;
             synchronized (this) {
                 String token = ex.getRequestHeaders().getFirst("author_uuid");
+                call.token = token;
                 if (token != null && !token.isEmpty()) {
                     call.user = userOfToken(token);
                 }
