@@ -233,16 +233,16 @@ class CertArea implements StandInServer.Area {
         if (relation != null && (relation.get("auditStatus").getAsInt() == APPROVED || relation.get("auditStatus").getAsInt() == PENDING && auditStatus == PENDING)) {
             throw new StandInServer.Fail(10031, "您所申请的房产已存在");
         }
+        boolean hasDefault = false;
+        for (JsonObject other : s.findAll("roomRelations", "userId", user.get("id").getAsString())) {
+            hasDefault |= other.get("auditStatus").getAsInt() == APPROVED && other.get("isDefault").getAsInt() == 1;
+        }
         if (relation == null) {
             relation = new JsonObject();
             relation.addProperty("id", s.newId(""));
             relation.add("userId", user.get("id"));
             relation.addProperty("roomId", roomId);
             s.list("roomRelations").add(relation);
-        }
-        boolean hasDefault = false;
-        for (JsonObject other : s.findAll("roomRelations", "userId", user.get("id").getAsString())) {
-            hasDefault |= other.get("auditStatus").getAsInt() == APPROVED && other.get("isDefault").getAsInt() == 1;
         }
         relation.addProperty("memberRole", memberRole);
         relation.addProperty("isDefault", auditStatus == APPROVED && !hasDefault ? 1 : 0);
