@@ -1,5 +1,5 @@
-/* Stand-in for the app server's endpoints that the app's start calls (host): A11 pass modes, A23 default
- * community, A24 the user's rooms, A25 the default room, A29 the ad, A30 the app config, A31 the user's
+/* Stand-in for the app server's endpoints that the app's start calls (host): A11 pass modes (the user's default
+ * selected), A23 default community, A24 the user's rooms, A25 the default room, A29 the ad, A30 the app config, A31 the user's
  * message config, A32 the push token. */
 package standin;
 
@@ -16,8 +16,18 @@ class StartArea implements StandInServer.Area {
         // A11
         s.route("GET", StandInServer.P + "/gate/passModes", false, call -> {
             JsonObject community = community(s, call.need("projectId"));
+            JsonArray modes = community.getAsJsonArray("passModes").deepCopy();
+            // the logged-in user's default (DoorAppArea, A12) when this community offers it
+            String chosen = call.user == null || !call.user.has("defaultPassMode") ? "" : call.user.get("defaultPassMode").getAsString();
+            boolean offered = false;
+            for (JsonElement mode : modes) {
+                offered |= mode.getAsJsonObject().get("id").getAsString().equals(chosen);
+            }
+            for (JsonElement mode : offered ? modes : new JsonArray()) {
+                mode.getAsJsonObject().addProperty("selected", mode.getAsJsonObject().get("id").getAsString().equals(chosen));
+            }
             JsonObject out = new JsonObject();
-            out.add("passModes", community.get("passModes"));
+            out.add("passModes", modes);
             return out;
         });
         // A23: the community nearest to lat/lng, the first one without a location

@@ -27,15 +27,12 @@ public class StringDealUtil {
     }
 
     /**
-     * list2base64 的逆操作，解不出时返回 null
+     * list2base64 的逆操作
      */
     @SuppressWarnings("unchecked")
-    public static <T> List<T> base64toList(String base64) {
+    public static <T> List<T> base64toList(String base64) throws IOException, ClassNotFoundException {
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(base64, Base64.NO_WRAP)))) {
             return (List<T>) in.readObject();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
         }
     }
 

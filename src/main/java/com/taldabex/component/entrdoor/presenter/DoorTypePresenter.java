@@ -11,7 +11,7 @@ import com.taldabex.component.basemodule.bean.DoorType;
 import com.taldabex.component.basemodule.bean.DoorTypeBean;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.entrdoor.bean.OpenDoorNormalResult;
-import com.taldabex.component.entrdoor.constants.DoorApiConstants;
+import com.taldabex.component.iotdoor.constants.DoorApiConstants;
 import com.taldabex.component.entrdoor.mvpview.DoorTypeView;
 
 public class DoorTypePresenter extends BaseMvpPresent<DoorTypeView> {

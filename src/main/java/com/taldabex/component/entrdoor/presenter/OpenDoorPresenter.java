@@ -15,10 +15,11 @@ import com.taldabex.component.basemodule.utils.HandleHelper;
 import com.taldabex.component.basemodule.utils.StringDealUtil;
 import com.taldabex.component.entrdoor.bean.OpenDoorLogBean;
 import com.taldabex.component.entrdoor.cache.OpenDoorSpCacheManager;
-import com.taldabex.component.entrdoor.constants.DoorApiConstants;
+import com.taldabex.component.iotdoor.constants.DoorApiConstants;
 import com.taldabex.component.entrdoor.mvpview.OpenDoorView;
 import com.taldabex.component.entrdoor.utils.StrategyController;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -233,7 +234,7 @@ public class OpenDoorPresenter extends BaseMvpPresent<OpenDoorView> {
                 }
             }
 
-            EasyHttp.post(DoorApiConstants.OPEN_DOOR_LOG)
+            EasyHttp.post(DoorApiConstants.OPEN_DOOR_LOG).upJson(JSON.toJSONString(list))
                     .execute(new SimpleCallBack<Object>() {
                         @Override
                         public void onSuccess(Object response) {

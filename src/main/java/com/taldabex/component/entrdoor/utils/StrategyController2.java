@@ -7,7 +7,7 @@ import com.taldabex.component.basemodule.door.base.IDoorTypeStrategy;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
 
 /**
- * Picks a strategy from StrategyFactory but calls nothing on it.
+ * Picks a strategy from StrategyFactory1 but calls nothing on it.
  */
 public class StrategyController2 {
     public static StrategyController2 factory = new StrategyController2();
@@ -18,6 +18,6 @@ public class StrategyController2 {
     }
 
     public void handleDoorType(Context activity, int type, DoorParam parameters, IDoorCallBack iDoorCallBack){
-        doorTypeStrategy = StrategyFactory.getInstance().creator(type);
+        doorTypeStrategy = StrategyFactory1.getInstance().creator(type);
     }
 }

@@ -8,9 +8,9 @@ import com.taldabex.component.basemodule.http.ApiCommonConstant;
 public class DoorApiConstants extends ApiCommonConstant {
 
     /**
-     * This is the bare path prefix with nothing appended.
+     * 开门日志上传
      */
-    public static String OPEN_DOOR_LOG = "" + ApiCommonConstant.APP_URL_PATH_PREFIX;
+    public static String OPEN_DOOR_LOG = ApiCommonConstant.APP_URL_PATH_PREFIX + "/gate/openLog";
 
     /**
      * 获取开门方式列表
