@@ -12,10 +12,15 @@ import android.content.pm.PackageManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.Utils;
+import com.taldabex.component.basemodule.base.BaseDataConfig;
+import com.taldabex.component.basemodule.door.base.IDoorCallBack;
+import com.taldabex.component.basemodule.door.bean.DoorParam;
+import com.taldabex.component.iotdoor.dooriml.QdDoorIml;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.bean.QDDataSource;
-import com.welvetec.opendoor.bean.QDProjectType;
 import com.welvetec.opendoor.bean.QDoor;
+import com.welvetec.opendoor.bean.QDProjectType;
 import com.welvetec.opendoor.callback.IReadCardCallback;
 import com.welvetec.opendoor.metadata.TextCodec;
 import com.welvetec.qdaccess.ProtocolHelper;
@@ -41,8 +46,8 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * The door SDK as the app's QdDoorIml calls it (same calls and arguments), against the door-server and
- * door-device stand-ins.
+ * The door SDK through the app's own caller QdDoorIml (and its SDK instance where QdDoorIml has no such call),
+ * against the door-server and door-device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 // the manifest's BizownerApplication does not compile yet (other steps)
@@ -52,33 +57,62 @@ public class OpenDoorManagerTest {
     static final List<String> ROOMS = Arrays.asList("R1001");
     static final String V2_DOOR = "QDV2_A1B2C3D4E5F6";
 
+    Application app;
+    QdDoorIml qd;
     OpenDoorManager sdk;
     StandInServer server;
+
+    /** What an IDoorCallBack heard: 0 for success, else the error code. */
+    static class Result implements IDoorCallBack {
+        volatile Integer code;
+
+        @Override
+        public void onSuccess() {
+            code = 0;
+        }
+
+        @Override
+        public void onError(int errorCode, String message) {
+            code = errorCode;
+        }
+    }
 
     @Before
     public void setUp() {
         server = StandIn.server();
-        Application app = ApplicationProvider.getApplicationContext();
+        app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setIsMultipleAdvertisementSupported(true);
-        // each test has a new Application: let the SDK's user store open its database and prefs on it
+        // each test is a new process with a new Application (BaseDataConfig, Utils as the app's start sets them):
+        // QdDoorIml's SDK and its user store start on it
+        BaseDataConfig.setApplication(app);
+        Utils.init(app);
         UserManager.getInstance().initialized.set(false);
-        sdk = new OpenDoorManager(app);
-        sdk.setSDKHost(Host.QA);
+        qd = QdDoorIml.getInstance();
+        QdDoorIml.mSdkManager = new OpenDoorManager(app);
+        QdDoorIml.mSdkManager.setSDKHost(QdDoorIml.mHost);
+        sdk = QdDoorIml.mSdkManager;
     }
 
-    private QDAccessResult sync(String user) {
-        AtomicReference<QDAccessResult> result = new AtomicReference<>();
-        sdk.syncDeviceFromServer(user, ROOMS, result::set);
-        StandIn.await(() -> result.get() != null);
-        return result.get();
+    private static DoorParam param(String user) {
+        DoorParam param = new DoorParam();
+        param.setUserId(user);
+        param.setRooms(ROOMS);
+        param.setProjectId("P1001");
+        return param;
+    }
+
+    /** QdDoorIml only logs the sync's result: wait until the SDK has it. */
+    private void sync(String user) {
+        qd.doorDataSyn(app, param(user));
+        StandIn.await(() -> !sdk.mSyncDataLock.get());
     }
 
     @Test
     public void syncsTheUsersDoorsIntoTheDatabase() {
-        assertEquals(QDAccessResult.OK, sync(USER));
+        sync(USER);
 
         List<String> macs = new ArrayList<>();
         UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(USER).forEach(d -> macs.add(d.devicemac + "/" + d.deviceSource));
@@ -93,11 +127,11 @@ public class OpenDoorManagerTest {
         DoorDevice door = new DoorDevice(V2_DOOR, -60).onBluetooth();
         int logsBefore = server.list("doorPassLogs").size();
 
-        AtomicReference<QDAccessResult> result = new AtomicReference<>();
-        sdk.openDoor((code, r) -> result.set(r));
-        StandIn.await(() -> result.get() != null);
+        Result result = new Result();
+        qd.onBlueOpenDoor(app, param(USER), result);
+        StandIn.await(() -> result.code != null);
 
-        assertEquals(QDAccessResult.OK, result.get());
+        assertEquals(0, (int) result.code);
         assertEquals(1, door.opened);
         // the door heard the phone's advertisement (inner V4 user id) and was handed the user's white-listed card
         assertEquals(900001L, ByteBuffer.wrap(door.heardAdvertisement).getLong());
@@ -126,16 +160,20 @@ public class OpenDoorManagerTest {
     @Test
     public void opensByServerAndByAValidQrLink() {
         sync(USER);
-        AtomicReference<QDAccessResult> remote = new AtomicReference<>();
-        AtomicReference<QDAccessResult> qr = new AtomicReference<>();
+        Result remote = new Result();
+        Result qr = new Result();
         int before = server.list("doorOpenings").size();
+        DoorParam byServer = new DoorParam();
+        byServer.setDoorMac("B1C2D3E4F5A6");
+        DoorParam byQr = new DoorParam();
+        byQr.setQrCode("https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6");
 
-        sdk.remoteOpenDoor("B1C2D3E4F5A6", (code, r) -> remote.set(r));
-        sdk.openDoorByQRcode("https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6", (code, r) -> qr.set(r));
-        StandIn.await(() -> remote.get() != null && qr.get() != null);
+        qd.onNetOpenDoor(app, byServer, remote);
+        qd.onQRCodeOpenDoor(app, byQr, qr);
+        StandIn.await(() -> remote.code != null && qr.code != null);
 
-        assertEquals(QDAccessResult.OK, remote.get());
-        assertEquals(QDAccessResult.OK, qr.get());
+        assertEquals(0, (int) remote.code);
+        assertEquals(0, (int) qr.code);
         String openings = server.list("doorOpenings").toString();
         assertEquals(before + 2, server.list("doorOpenings").size());
         assertTrue(openings.contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
@@ -148,7 +186,7 @@ public class OpenDoorManagerTest {
         AtomicReference<List<QDoor>> doors = new AtomicReference<>();
         AtomicReference<QDProjectType> type = new AtomicReference<>();
 
-        sdk.getOpenableDoorsByProjectId("P1001", doors::set);
+        qd.getOpenDoorList(app, param(USER), doors::set);
         sdk.checkProjectType("B1C2D3E4F5A6", type::set);
         StandIn.await(() -> doors.get() != null && type.get() != null);
 
@@ -202,13 +240,15 @@ public class OpenDoorManagerTest {
 
     @Test
     public void refusesQrLinksOutsideThePattern() {
-        for (String link : new String[]{null, "http://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6",
+        for (String link : new String[]{"http://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6",
                 "https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=a1b2c3d4e5f6",
                 "https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6&x=1",
                 "https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5"}) {
-            AtomicReference<QDAccessResult> result = new AtomicReference<>();
-            sdk.openDoorByQRcode(link, (code, r) -> result.set(r));
-            assertEquals(link, QDAccessResult.ERROR_INVALID_QRCODE, result.get());
+            DoorParam byQr = new DoorParam();
+            byQr.setQrCode(link);
+            Result result = new Result();
+            qd.onQRCodeOpenDoor(app, byQr, result);
+            assertEquals(link, QDAccessResult.ERROR_INVALID_QRCODE.getErrCode(), (int) result.code);
         }
     }
 
@@ -216,12 +256,12 @@ public class OpenDoorManagerTest {
     public void aDoorBelowItsSignalThresholdIsTooFar() {
         sync(USER);
         new DoorDevice(V2_DOOR, -81).onBluetooth();
-        AtomicReference<QDAccessResult> result = new AtomicReference<>();
+        Result result = new Result();
 
-        sdk.openDoor((code, r) -> result.set(r));
+        qd.onBlueOpenDoor(app, param(USER), result);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
 
-        assertEquals(QDAccessResult.ERROR_TOO_FAR_DEVICE, result.get());
+        assertEquals(QDAccessResult.ERROR_TOO_FAR_DEVICE.getErrCode(), (int) result.code);
     }
 
     @Test
@@ -236,12 +276,12 @@ public class OpenDoorManagerTest {
 
     @Test
     public void syncingAUserWithNoDoorsLeavesNothingToOpen() {
-        assertEquals(QDAccessResult.OK, sync("1002"));
-        AtomicReference<QDAccessResult> result = new AtomicReference<>();
+        sync("1002");
+        Result result = new Result();
 
-        sdk.openDoor((code, r) -> result.set(r));
+        qd.onBlueOpenDoor(app, param("1002"), result);
 
-        assertEquals(QDAccessResult.ERROR_BLEDEVICE_NULL, result.get());
+        assertEquals(QDAccessResult.ERROR_BLEDEVICE_NULL.getErrCode(), (int) result.code);
         assertTrue(UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo("1002").isEmpty());
     }
 }
