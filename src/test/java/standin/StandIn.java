@@ -16,9 +16,12 @@ import com.taldabex.component.basemodule.userinfo.bean.UserInfoBean;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.basemodule.utils.ToastUtil;
 import com.taldabex.component.entrdoor.cache.OpenDoorSpCacheManager;
+import com.taldabex.component.iotdoor.dooriml.QdDoorIml;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import com.taldabex.component.main.global.cache.AppCommonSpManager;
 import com.taldabex.component.main.global.constants.UserConstants;
+import com.welvetec.opendoor.OpenDoorManager;
+import com.welvetec.opendoor.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -93,6 +96,11 @@ public final class StandIn {
         ToastUtil.mViewToast = null;
         Application app = RuntimeEnvironment.getApplication();
         app.onCreate();
+        // the door SDK that QdDoorIml holds (made once per JVM) and its user store start again on this Application
+        QdDoorIml.getInstance();
+        UserManager.getInstance().initialized.set(false);
+        QdDoorIml.mSdkManager = new OpenDoorManager(app);
+        QdDoorIml.mSdkManager.setSDKHost(QdDoorIml.mHost);
     }
 
     /** Logs in seed user userId as the login screen leaves it: the user with a token of this server, kept by the app. */

@@ -12,8 +12,6 @@ import android.content.pm.PackageManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.blankj.utilcode.util.Utils;
-import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.door.base.IDoorCallBack;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
 import com.taldabex.component.iotdoor.dooriml.QdDoorIml;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -50,8 +47,6 @@ import standin.StandInServer;
  * against the door-server and door-device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-// the manifest's BizownerApplication does not compile yet (other steps)
-@Config(application = Application.class)
 public class OpenDoorManagerTest {
     static final String USER = "1001";
     static final List<String> ROOMS = Arrays.asList("R1001");
@@ -85,14 +80,8 @@ public class OpenDoorManagerTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setIsMultipleAdvertisementSupported(true);
-        // each test is a new process with a new Application (BaseDataConfig, Utils as the app's start sets them):
-        // QdDoorIml's SDK and its user store start on it
-        BaseDataConfig.setApplication(app);
-        Utils.init(app);
-        UserManager.getInstance().initialized.set(false);
+        StandIn.newProcess();
         qd = QdDoorIml.getInstance();
-        QdDoorIml.mSdkManager = new OpenDoorManager(app);
-        QdDoorIml.mSdkManager.setSDKHost(QdDoorIml.mHost);
         sdk = QdDoorIml.mSdkManager;
     }
 
