@@ -113,7 +113,7 @@ public class PermissionsUtils {
     public void chekPermissions(Activity activity, @NonNull IPermissionsResult permissionsResult, String... permissions) {
         this.mPermissionsResult = permissionsResult;
         //如果Activity继承BasePermissionActivity，为了onRequestPermissionsResult方法中查看是否拒绝选项。
-        BasePermissionActivity basePermissionActivity = activity instanceof Activity ? (BasePermissionActivity) activity : null;
+        BasePermissionActivity basePermissionActivity = activity instanceof BasePermissionActivity ? (BasePermissionActivity) activity : null;
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0才用动态权限
@@ -136,7 +136,7 @@ public class PermissionsUtils {
             // An Activity parameter always passes this check, so the request goes through
             // ActivityCompat and the branch below is never taken.
             if (activity instanceof Activity) {
-                ActivityCompat.requestPermissions(basePermissionActivity, permissions, mRequestCode);
+                ActivityCompat.requestPermissions(activity, permissions, mRequestCode);
             } else {
                 ((Fragment) (Object) activity).requestPermissions(permissions, mRequestCode);
             }

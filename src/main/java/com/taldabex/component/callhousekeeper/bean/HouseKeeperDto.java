@@ -12,7 +12,7 @@ public class HouseKeeperDto extends BaseBean {
     public String name;
     public int rest;
     /**
-     * The tenant number is what CallPropertyInterceptor dials when the e1.a check on mobile
+     * The tenant number is what CallPropertyInterceptor dials when StringUtils.isEmpty on mobile
      * returns true.
      */
     public String tenantMobile;
