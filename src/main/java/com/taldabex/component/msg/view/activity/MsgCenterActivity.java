@@ -215,9 +215,15 @@ public class MsgCenterActivity extends BaseMvpComponentActivity<MsgInfoView, Msg
         }
     }
 
+    /**
+     * The base page calls this before initView too, when the empty text is not looked up yet.
+     */
     @Override
     public void hideEmptyLayout() {
-        mTvEmpty.setVisibility(View.GONE);
+        super.hideEmptyLayout();
+        if (mTvEmpty != null) {
+            mTvEmpty.setVisibility(View.GONE);
+        }
     }
 
     @Override
