@@ -39,7 +39,8 @@ public class StandInServer {
 
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
-        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea(), new CityArea(), new MsgArea()};
+        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea(), new CityArea(),
+                new CertArea(), new MsgArea()};
     }
 
     public interface Area {
@@ -97,6 +98,8 @@ public class StandInServer {
         public JsonElement json;
         /** The logged-in user (from the author_uuid header), or null. */
         public JsonObject user;
+        /** The author_uuid header, or null. */
+        public String token;
 
         public String param(String name) {
             String v = params.get(name);
@@ -337,6 +340,7 @@ public class StandInServer {
             Object result;
             synchronized (this) {
                 String token = ex.getRequestHeaders().getFirst("author_uuid");
+                call.token = token;
                 if (token != null && !token.isEmpty()) {
                     call.user = userOfToken(token);
                 }
