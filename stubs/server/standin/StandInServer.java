@@ -40,7 +40,7 @@ public class StandInServer {
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
         return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea(), new CityArea(),
-                new CertArea(), new MsgArea()};
+                new CertArea(), new DoorAppArea(), new MsgArea()};
     }
 
     public interface Area {
