@@ -32,7 +32,7 @@ import scan.sdk.zxing.support.BeepManager;
 import scan.sdk.zxing.support.CaptureResultListener;
 import scan.sdk.zxing.support.FinishListener;
 import scan.sdk.zxing.support.InactivityTimer;
-import scan.sdk.zxing.support.IntentSource;
+import com.taldabex.component.scan.view.IntentSource;
 import scan.sdk.zxing.support.camera.CameraManager;
 import scan.sdk.zxing.support.decoding.BitmapDecoder;
 import scan.sdk.zxing.support.decoding.CaptureFragmentHandler;

@@ -15,7 +15,7 @@ import android.view.View;
 import com.selvevio.sdk.zxing.R;
 
 import com.google.zxing.ResultPoint;
-import com.scan.sdk.zxing.camera.CameraManager;
+import scan.sdk.zxing.support.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;

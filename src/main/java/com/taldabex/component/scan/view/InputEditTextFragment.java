@@ -24,13 +24,17 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.taldabex.component.scan.R;
+import com.selvevio.sdk.zxing.view.ViewfinderView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
+import scan.sdk.zxing.support.AmbientLightManager;
+import scan.sdk.zxing.support.BeepManager;
 import scan.sdk.zxing.support.CaptureResultListener;
 import scan.sdk.zxing.support.FinishListener;
+import scan.sdk.zxing.support.InactivityTimer;
 import scan.sdk.zxing.support.camera.CameraManager;
 import scan.sdk.zxing.support.decoding.BitmapDecoder;
 
@@ -250,7 +254,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 		if (bundle != null) {
 			boolean isUpward = bundle.getBoolean(OFFSET_IS_UPWARD, false);
 			int pos = bundle.getInt(OFFSET_VERTICAL_VALUE, 0);
-			viewfinderView.setOffsetParams(isUpward, pos);
+			viewfinderView.setFrameOffset(isUpward, pos);
 		}
 
 		viewfinderView.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +332,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 	}
 
 	public void drawViewfinder() {
-		viewfinderView.drawViewfinder();
+		viewfinderView.recycleResultBitmap();
 	}
 
 	/**

@@ -1,0 +1,10 @@
+package scan.sdk.zxing.support;
+
+/**
+ * Result of a scan in CaptureFragment: the code's text, its time and its format name
+ * (an empty text, 0 and null when a picked image holds no code).
+ */
+public interface CaptureResultListener {
+
+    void getScanCodeResult(String code, long time, String format);
+}
