@@ -1,0 +1,94 @@
+package com.taldabex.component.basemodule.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taldabex.component.basemodule.base.BaseDataConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J93: LocationUtils asks the served AMap client for one high-accuracy fix. Here the phone's
+ * position is what Robolectric's location shadow holds: none, or a GPS fix that the client reads.
+ * (A plain Application until the manifest's BizownerApplication compiles; setUp does what its
+ * BaseDataConfig.init does first.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocationUtilsTest {
+
+    private Application app;
+    private final List<String> seen = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        BaseDataConfig.setApplication(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private void locate(Runnable eachSecond) {
+        LocationUtils.getInstance().startLocalService(new LocationUtils.LocationResult() {
+            @Override
+            public void getLocation(String latitude, String longitude) {
+                seen.add(latitude.substring(0, 5) + "," + longitude.substring(0, 6));
+            }
+
+            @Override
+            public void locationError() {
+                seen.add("error");
+            }
+        });
+        // the client's own timeouts (30 s) run on the clock that the main looper moves on
+        for (int i = 0; i < 600 && seen.isEmpty(); i++) {
+            eachSecond.run();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void withoutAFixTheFailurePathRuns() {
+        locate(() -> { });
+        assertEquals("[error]", seen.toString());
+    }
+
+    @Test
+    public void aGpsFixComesBackInTheMapsCoordinates() {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locate(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(23.13);
+            fix.setLongitude(113.26);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+        });
+        // GPS (WGS-84) shifted into AMap's GCJ-02 coordinates
+        assertEquals("[23.12,113.26]", seen.toString());
+    }
+}
