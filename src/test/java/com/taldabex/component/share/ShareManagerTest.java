@@ -1,0 +1,144 @@
+package com.taldabex.component.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taldabex.component.basemodule.base.BaseDataConfig;
+import com.taldabex.component.share.bean.ShareBean;
+import com.taldabex.component.share.module.WxSessionShareModule;
+import com.taldabex.component.share.module.base.BaseShareModule;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * J91: sharing to WeChat. An image goes through the WeChat SDK, a link through the Umeng share
+ * stand-in (which hands it to the WeChat SDK too); either way the run sees the intent that starts
+ * WeChat. (A plain Application until the manifest's BizownerApplication compiles; setUp does
+ * what its BaseDataConfig.init does.) Real graphics, so that the thumbnails have their real size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareManagerTest {
+
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        BaseDataConfig.init(app);
+        activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    /** WeChat on the phone, signed as the WeChat SDK checks. */
+    private void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** What the app handed to WeChat. */
+    private SendMessageToWX.Req sentToWeChat() {
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(sent.getExtras());
+        return req;
+    }
+
+    @Test
+    public void anImageGoesToAFriendThroughTheWeChatSdk() throws Exception {
+        installWeChat();
+        ShareBean bean = new ShareBean();
+        bean.setType(ShareBean.ShareType.Image);
+        Bitmap image = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        bean.setImage(activity, image);
+
+        ShareManager.getInstance().share(activity, bean, WxSessionShareModule.Name, null);
+
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        byte[] data = ((WXImageObject) req.message.mediaObject).imageData;
+        assertTrue(data.length > 0);
+        assertTrue(req.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void aLinkChosenInThePanelGoesToMomentsThroughTheShareService() throws Exception {
+        installWeChat();
+        ShareBean bean = new ShareBean();
+        bean.setType(ShareBean.ShareType.TextAndImage);
+        bean.setTitle("访客通行");
+        bean.setText("凭此链接开门");
+        bean.setUrl("http://127.0.0.1:18080/h5/pass?id=V1");
+
+        ShareManager.getInstance().shareWithPanel(activity, bean);
+        PopupWindow panel = shadowOf(app).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        GridView grid = panel.getContentView().findViewById(R.id.panel_content);
+        int moments = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("朋友圈".equals(((BaseShareModule) grid.getAdapter().getItem(i)).getTitle())) {
+                moments = i;
+            }
+        }
+        grid.performItemClick(null, moments, 0);
+
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("http://127.0.0.1:18080/h5/pass?id=V1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("访客通行", req.message.title);
+        assertEquals("凭此链接开门", req.message.description);
+        assertTrue(!panel.isShowing());
+    }
+
+    @Test
+    public void withoutWeChatNothingIsSentAndTheUserIsTold() {
+        ShareBean bean = new ShareBean();
+        bean.setType(ShareBean.ShareType.Text);
+        bean.setText("你好");
+
+        ShareManager.getInstance().share(activity, bean, WxSessionShareModule.Name, null);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("您还没有安装微信", toast.getText().toString());
+    }
+}
