@@ -39,7 +39,7 @@ public class StandInServer {
 
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
-        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea()};
+        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea()};
     }
 
     public interface Area {
@@ -174,7 +174,8 @@ public class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        // an area may keep its own seed beside it, seed-<AreaClass>.json: its keys join the state (lists are appended)
+        // an area may keep its own seed beside it, seed-<AreaClass>.json: its keys join the state (lists are appended,
+        // objects such as "files" merged)
         for (Area area : areas()) {
             try (InputStream in = StandInServer.class.getResourceAsStream("seed-" + area.getClass().getSimpleName() + ".json")) {
                 if (in == null) {
@@ -183,6 +184,10 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
                     if (e.getValue().isJsonArray() && state.has(e.getKey())) {
                         state.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else if (e.getValue().isJsonObject() && state.has(e.getKey()) && state.get(e.getKey()).isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> entry : e.getValue().getAsJsonObject().entrySet()) {
+                            state.getAsJsonObject(e.getKey()).add(entry.getKey(), entry.getValue());
+                        }
                     } else {
                         state.add(e.getKey(), e.getValue());
                     }
