@@ -1,13 +1,16 @@
 /* Stand-in for Umeng push (com.umeng.message.PushAgent; served, but not usable under Robolectric and it calls out to a
    public address, see com.umeng.commonsdk.UMConfigure): the push service is a host. register answers on the main
-   thread with a device token made here, kept for the install like a real one; nothing is sent. The handlers are only
-   kept. */
+   thread with a device token made here, kept for the install like a real one; nothing is sent. The handlers are kept;
+   a tapped notification (clickNotification, played by whoever plays the phone's notification bar) goes to the click
+   handler. */
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.umeng.message.entity.UMessage;
 
 import java.util.UUID;
 
@@ -65,5 +68,15 @@ public class PushAgent {
     }
 
     public void onAppStart() {
+    }
+
+    /**
+     * The user taps the notification of a pushed message: its custom action goes to the app's click handler, in the
+     * app's process (context).
+     */
+    public void clickNotification(Context context, UMessage msg) {
+        if (notificationClickHandler != null) {
+            notificationClickHandler.dealWithCustomAction(context, msg);
+        }
     }
 }

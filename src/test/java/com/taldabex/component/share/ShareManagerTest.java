@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.share.bean.ShareBean;
 import com.taldabex.component.share.module.WxSessionShareModule;
 import com.taldabex.component.share.module.base.BaseShareModule;
@@ -32,21 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import standin.StandIn;
+
 /**
  * J91: sharing to WeChat. An image goes through the WeChat SDK, a link through the Umeng share
  * stand-in (which hands it to the WeChat SDK too); either way the run sees the intent that starts
- * WeChat. (A plain Application until the manifest's BizownerApplication compiles; setUp does
- * what its BaseDataConfig.init does.) Real graphics, so that the thumbnails have their real size.
+ * WeChat. Real graphics, so that the thumbnails have their real size.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareManagerTest {
 
@@ -56,7 +54,7 @@ public class ShareManagerTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
-        BaseDataConfig.init(app);
+        StandIn.newProcess();
         activity = Robolectric.setupActivity(Activity.class);
     }
 

@@ -39,6 +39,7 @@ public class MainRegistApplication implements IComponentApplication {
                              "door",
                              "scan",
                              "web",
+                             "share",
                              "msg"
                      );
 

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import androidx.test.core.app.ApplicationProvider;
-
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
-import com.taldabex.component.basemodule.base.BaseDataConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,11 +23,9 @@ import standin.StandInServer;
 
 /**
  * J92: an avatar goes up through UploadManager to the upload server (U01), which keeps it and
- * answers its URL; that URL serves the same picture. (A plain Application until the manifest's
- * BizownerApplication compiles; setUp does what its BaseDataConfig.init does.)
+ * answers its URL; that URL serves the same picture.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UploadManagerTest {
 
     private StandInServer server;
@@ -42,7 +34,7 @@ public class UploadManagerTest {
     public void setUp() {
         server = StandIn.server();
         server.reset();
-        BaseDataConfig.init(ApplicationProvider.getApplicationContext());
+        StandIn.newProcess();
     }
 
     @Test

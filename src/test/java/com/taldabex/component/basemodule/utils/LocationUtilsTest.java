@@ -12,27 +12,23 @@ import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.taldabex.component.basemodule.base.BaseDataConfig;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import standin.StandIn;
+
 /**
  * J93: LocationUtils asks the served AMap client for one high-accuracy fix. Here the phone's
  * position is what Robolectric's location shadow holds: none, or a GPS fix that the client reads.
- * (A plain Application until the manifest's BizownerApplication compiles; setUp does what its
- * BaseDataConfig.init does first.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationUtilsTest {
 
     private Application app;
@@ -41,7 +37,7 @@ public class LocationUtilsTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
-        BaseDataConfig.setApplication(app);
+        StandIn.newProcess();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
