@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
@@ -37,6 +38,26 @@ public class UMShareAPI {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /**
+     * WeChat's answer to the share handed to it (through the app's WXEntryActivity, see WXCallbackActivity).
+     */
+    public void onWXResp(BaseResp resp) {
+        UMShareListener listener = pendingListener;
+        SHARE_MEDIA platform = pendingPlatform;
+        pendingListener = null;
+        pendingPlatform = null;
+        if (listener == null) {
+            return;
+        }
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            listener.onResult(platform);
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            listener.onCancel(platform);
+        } else {
+            listener.onError(platform, new Throwable(resp.errStr));
         }
     }
 

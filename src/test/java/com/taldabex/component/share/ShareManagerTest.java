@@ -13,15 +13,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.taldabex.bizowner.wxapi.WXEntryActivity;
 import com.taldabex.component.share.bean.ShareBean;
 import com.taldabex.component.share.module.WxSessionShareModule;
 import com.taldabex.component.share.module.base.BaseShareModule;
+import com.taldabex.component.share.module.base.ShareResultCallback;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -36,6 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandIn;
 
@@ -124,6 +131,48 @@ public class ShareManagerTest {
         assertEquals("访客通行", req.message.title);
         assertEquals("凭此链接开门", req.message.description);
         assertTrue(!panel.isShowing());
+    }
+
+    /** WeChat (a host app) answers the share request, in WeChat OpenSDK's format. */
+    private Intent answerFromWeChat(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=";
+        int sdkVersion = 0x28000000;
+        return new Intent(app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
+    @Test
+    public void weChatsAnswerToASharedLinkReachesTheCaller() throws Exception {
+        installWeChat();
+        ShareBean bean = new ShareBean();
+        bean.setType(ShareBean.ShareType.TextAndImage);
+        bean.setTitle("访客通行");
+        bean.setUrl("http://127.0.0.1:18080/h5/pass?id=V1");
+        List<String> results = new ArrayList<>();
+        ShareManager.getInstance().share(activity, bean, WxSessionShareModule.Name, new ShareResultCallback() {
+            @Override
+            public void onSuccess(String moduleName) {
+                results.add("ok " + moduleName);
+            }
+
+            @Override
+            public void onFail(String moduleName, int errCode, String msg) {
+                results.add(errCode + " " + moduleName);
+            }
+        });
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat().scene);
+        assertTrue(results.isEmpty());
+
+        Robolectric.buildActivity(WXEntryActivity.class, answerFromWeChat(BaseResp.ErrCode.ERR_OK)).setup();
+        assertEquals(Arrays.asList("ok wxSession"), results);
     }
 
     @Test

@@ -1,15 +1,17 @@
 /* Stand-in for Umeng Share's WeChat callback activity (not served; a share service): the base of the app's
  * wxapi.WXEntryActivity, an Activity that takes WeChat's callbacks. Login answers are handled by the subclass;
- * share answers reach this base, which ends the share by closing the page. */
+ * share answers reach this base, which hands them to the share waiting for them (UMShareAPI) and closes the page. */
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.umeng.socialize.UMShareAPI;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
@@ -29,6 +31,9 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            UMShareAPI.get(this).onWXResp(resp);
+        }
         finish();
     }
 }
