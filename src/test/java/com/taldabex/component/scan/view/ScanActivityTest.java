@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selvevio.sdk.zxing.R;
+import com.taldabex.component.basemodule.door.bean.DoorParam;
 import com.taldabex.component.basemodule.service.ScanService;
+import com.taldabex.component.entrdoor.view.OpenDoorPageActivity;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -125,6 +127,22 @@ public class ScanActivityTest {
 
         assertEquals("PARCEL-20240601-0042", scan.mQrCodeResulte);
         assertEquals("未找到相关业务！", toastText());
+    }
+
+    @Test
+    public void aDoorCodeBeforeTheCameraHandsItToTheDoorPage() {
+        StandIn.logIn("1001");
+        ScanActivity scan = open(tapScanIcon(true));
+        String link = "https://door.example/qdh-cloud-web/qdh-wx-mp/sentry/oauthBind?mac=A1B2C3D4E5F6";
+        CameraManager.setScene(QrCodeEncoder.encode(link, 300));
+        showPreview(scan);
+        StandIn.await(scan::isFinishing);
+
+        Intent door = shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenDoorPageActivity.class.getName(), door.getComponent().getClassName());
+        DoorParam param = (DoorParam) door.getBundleExtra("doorBean").getSerializable("doorBean");
+        assertEquals("2", param.getType());
+        assertEquals(link, param.getQrCode());
     }
 
     @Test
