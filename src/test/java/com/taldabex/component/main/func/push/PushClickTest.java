@@ -1,6 +1,7 @@
 package com.taldabex.component.main.func.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -26,26 +27,34 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 import standin.StandIn;
+import standin.StandInServer;
 
 /**
- * J87: a tapped push with the app's payload {channel, skip}: ClickPushDeal marks a message-box push read and opens the
- * skip model's page.
+ * J87: a tapped push with the app's payload {channel, skip}: ClickPushDeal marks a message-box push read on the server
+ * (A35) and opens the skip model's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 
     private static final String PAYLOAD = "{\"channel\":\"messageBox\",\"skip\":{\"skno\":1003,\"paramId\":\"M1001\"}}";
     private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        StandIn.server().reset();
+        server = StandIn.server();
+        server.reset();
         StandIn.newProcess();
+    }
+
+    private boolean read(String messageId) {
+        return server.find("messages", "id", messageId).get("read").getAsBoolean();
     }
 
     @Test
     public void aTappedNotificationOfTheRunningAppOpensItsPageThroughPushParseActivity() throws Exception {
         StandIn.logIn("1001");
+        assertFalse(read("M1001"));
         PushAgent.getInstance(app).clickNotification(app, new UMessage(new JSONObject().put("custom", PAYLOAD)));
 
         Intent parse = shadowOf(app).getNextStartedActivity();
@@ -54,6 +63,7 @@ public class PushClickTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("shop", page.getStringExtra("type"));
+        StandIn.await(() -> read("M1001"));
     }
 
     @Test
@@ -78,5 +88,6 @@ public class PushClickTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("shop", page.getStringExtra("type"));
+        StandIn.await(() -> read("M1001"));
     }
 }
