@@ -39,7 +39,7 @@ public class StandInServer {
 
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
-        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea()};
+        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new VisitorArea()};
     }
 
     public interface Area {
