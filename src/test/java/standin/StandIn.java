@@ -39,16 +39,23 @@ import java.util.function.BooleanSupplier;
 public final class StandIn {
 
     private static StandInServer server;
+    /** Lets go of the port: a test in another Robolectric sandbox (e.g. with real graphics) has its own StandIn. */
+    private static final Runnable STOP = () -> server.stop();
 
     public static synchronized StandInServer server() {
         if (server == null) {
             server = new StandInServer();
-            try {
-                server.start();
-            } catch (IOException e) {
-                throw new IllegalStateException("server stand-in cannot listen on " + StandInServer.BASE_URL, e);
-            }
         }
+        Object holder = System.getProperties().get("standin.port.holder");
+        if (holder != null && holder != STOP) {
+            ((Runnable) holder).run();
+        }
+        try {
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in cannot listen on " + StandInServer.BASE_URL, e);
+        }
+        System.getProperties().put("standin.port.holder", STOP);
         return server;
     }
 
