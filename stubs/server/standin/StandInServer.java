@@ -39,7 +39,8 @@ public class StandInServer {
 
     /** The areas of endpoints; a later step adds its area here. */
     static Area[] areas() {
-        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea(), new CityArea(), new VisitorArea()};
+        return new Area[]{new LoginArea(), new StartArea(), new UploadArea(), new DoorArea(), new MainArea(), new CityArea(),
+                new CertArea(), new DoorAppArea(), new VisitorArea()};
     }
 
     public interface Area {
