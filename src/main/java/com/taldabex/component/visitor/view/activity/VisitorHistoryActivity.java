@@ -189,6 +189,7 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
         if (delPosition != -1) {
             if (guestPassDtoBeans != null && guestPassDtoBeans.size() >= delPosition) {
                 adapter.remove(delPosition);
+                guestPassDtoBeans.remove(delPosition);
             }
         }
         if (adapter.getData() == null || adapter.getData().size() == 0) {
