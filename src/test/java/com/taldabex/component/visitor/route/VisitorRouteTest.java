@@ -2,7 +2,6 @@ package com.taldabex.component.visitor.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,22 +71,11 @@ public class VisitorRouteTest {
 
     @Test
     public void userWithoutAHouseIsSentToHouseCertification() {
-        // runs once the web page's route compiles (WebRouterGenerated)
-        assumeTrue(present("com.xiaojinzi.component.impl.WebRouterGenerated"));
         StandIn.logIn("1002");
         SkipModelManager.getInstance().toSkipPage(home, VISITORS_SERVICE);
         StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("com.taldabex.component.jsbridge.view.activity.WebViewActivity", page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/h5/house", page.getStringExtra("webUrl"));
-    }
-
-    private static boolean present(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
