@@ -18,6 +18,7 @@ import com.selvevio.sdk.zxing.R;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
 import com.taldabex.component.basemodule.service.ScanService;
 import com.taldabex.component.entrdoor.view.OpenDoorPageActivity;
+import com.taldabex.component.jsbridge.view.activity.WebViewActivity;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -143,6 +144,24 @@ public class ScanActivityTest {
         DoorParam param = (DoorParam) door.getBundleExtra("doorBean").getSerializable("doorBean");
         assertEquals("2", param.getType());
         assertEquals(link, param.getQrCode());
+    }
+
+    @Test
+    public void aWebLinkBeforeTheCameraOpensInTheWebPage() {
+        ScanActivity scan = open(tapScanIcon(true));
+        CameraManager.setScene(QrCodeEncoder.encode("http://127.0.0.1:18080/h5/notice?id=7", 300));
+        showPreview(scan);
+        // the web page, after Android's own permission dialog
+        StandIn.await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/h5/notice?id=7", web.getStringExtra("webUrl"));
     }
 
     @Test
