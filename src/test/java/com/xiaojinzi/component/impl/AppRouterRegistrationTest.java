@@ -17,12 +17,12 @@ import java.util.Map;
  * J01 (router part): the hosts that the app's start registers (BizownerApplication: "main"; then MainRegistApplication,
  * the module application of "main": the others, "post" among them, which has no module) get the routes, interceptors and
  * services of their generated classes, and ModuleManager.check() passes. The manifest's Application has done the
- * registration; a generated class that does not compile yet is not checked.
+ * registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRouterRegistrationTest {
 
-    private static final String[] HOSTS = {"main", "post", "login", "OwnerCertification", "city", "callhousekeeper",
+    private static final String[] HOSTS = {"main", "login", "OwnerCertification", "city", "callhousekeeper",
             "setting", "visitor", "door", "scan", "web", "msg"};
 
     /** service interface -> implementation, as the *ServiceGenerated classes register them */
@@ -38,11 +38,8 @@ public class AppRouterRegistrationTest {
         ModuleManager.getInstance().check();
 
         for (String host : HOSTS) {
-            ModuleRouterImpl routes = generated("com.xiaojinzi.component.impl." + Character.toUpperCase(host.charAt(0))
-                    + host.substring(1) + "RouterGenerated");
-            if (routes == null) {
-                continue;
-            }
+            ModuleRouterImpl routes = (ModuleRouterImpl) Class.forName("com.xiaojinzi.component.impl."
+                    + Character.toUpperCase(host.charAt(0)) + host.substring(1) + "RouterGenerated").newInstance();
             routes.initMap();
             for (Map.Entry<String, RouterBean> route : routes.routerBeanMap.entrySet()) {
                 String[] hostPath = route.getKey().split("/");
@@ -50,28 +47,9 @@ public class AppRouterRegistrationTest {
                         RouterCenter.getInstance().get(hostPath[0], hostPath[1]).getTargetClass());
             }
         }
-        int found = 0;
         for (String[] service : SERVICES) {
-            Class<?> impl = present(service[1]);
-            if (impl != null) {
-                found++;
-                Class<?> api = Class.forName("com.taldabex.component.basemodule.service." + service[0]);
-                assertTrue(service[0], impl.isInstance(ServiceManager.get(api)));
-            }
+            Class<?> api = Class.forName("com.taldabex.component.basemodule.service." + service[0]);
+            assertTrue(service[0], Class.forName(service[1]).isInstance(ServiceManager.get(api)));
         }
-        assertTrue(found >= 2);
-    }
-
-    private static Class<?> present(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    private static ModuleRouterImpl generated(String name) throws Exception {
-        Class<?> cls = present(name);
-        return cls == null ? null : (ModuleRouterImpl) cls.newInstance();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The confirm and alert dialogs that screens ask before acting (logout, unbinding, cancelling an application).
- * (The manifest's BizownerApplication does not compile yet: a plain Application hosts the screen.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogUtilsTest {
 
     private static String text(ColorDialog dialog, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,17 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
  * Pull-to-refresh as the list screens set it up: the screen's listener is called with the layout, and the header
  * shows the app's own refreshing text (set after the header is built).
- * (The manifest's BizownerApplication does not compile yet: a plain Application hosts the screen.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QdClassicsHeaderTest {
 
     @Test
