@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,12 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import standin.StandIn;
+import standin.WeChatApp;
 
 /**
  * J91: sharing to WeChat. An image goes through the WeChat SDK, a link through the Umeng share
@@ -65,30 +60,9 @@ public class ShareManagerTest {
         activity = Robolectric.setupActivity(Activity.class);
     }
 
-    /** WeChat on the phone, signed as the WeChat SDK checks. */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-    }
-
-    /** What the app handed to WeChat. */
-    private SendMessageToWX.Req sentToWeChat() {
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent.getExtras());
-        return req;
-    }
-
     @Test
     public void anImageGoesToAFriendThroughTheWeChatSdk() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         ShareBean bean = new ShareBean();
         bean.setType(ShareBean.ShareType.Image);
         Bitmap image = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -97,7 +71,7 @@ public class ShareManagerTest {
 
         ShareManager.getInstance().share(activity, bean, WxSessionShareModule.Name, null);
 
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         byte[] data = ((WXImageObject) req.message.mediaObject).imageData;
         assertTrue(data.length > 0);
@@ -106,7 +80,7 @@ public class ShareManagerTest {
 
     @Test
     public void aLinkChosenInThePanelGoesToMomentsThroughTheShareService() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         ShareBean bean = new ShareBean();
         bean.setType(ShareBean.ShareType.TextAndImage);
         bean.setTitle("访客通行");
@@ -125,7 +99,7 @@ public class ShareManagerTest {
         }
         grid.performItemClick(null, moments, 0);
 
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("http://127.0.0.1:18080/h5/pass?id=V1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals("访客通行", req.message.title);
@@ -133,25 +107,9 @@ public class ShareManagerTest {
         assertTrue(!panel.isShowing());
     }
 
-    /** WeChat (a host app) answers the share request, in WeChat OpenSDK's format. */
-    private Intent answerFromWeChat(int errCode) {
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=";
-        int sdkVersion = 0x28000000;
-        return new Intent(app, WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-    }
-
     @Test
     public void weChatsAnswerToASharedLinkReachesTheCaller() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         ShareBean bean = new ShareBean();
         bean.setType(ShareBean.ShareType.TextAndImage);
         bean.setTitle("访客通行");
@@ -168,10 +126,10 @@ public class ShareManagerTest {
                 results.add(errCode + " " + moduleName);
             }
         });
-        assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat().scene);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, WeChatApp.sent().scene);
         assertTrue(results.isEmpty());
 
-        Robolectric.buildActivity(WXEntryActivity.class, answerFromWeChat(BaseResp.ErrCode.ERR_OK)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.shareAnswer(BaseResp.ErrCode.ERR_OK)).setup();
         assertEquals(Arrays.asList("ok wxSession"), results);
     }
 

@@ -11,14 +11,10 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Build;
 import android.util.Base64;
 import android.view.View;
@@ -71,6 +67,7 @@ import java.util.Collections;
 
 import app.webbridge.BridgeMessage;
 import standin.StandIn;
+import standin.WeChatApp;
 import standin.StandInServer;
 
 /**
@@ -125,18 +122,6 @@ public class WebDelegateTest {
         BridgeMessage message = BridgeMessage.fromJson((String) new JSONTokener(quoted).nextValue());
         assertEquals("webviewCallback", message.getHandlerName());
         return new JSONObject(message.getData());
-    }
-
-    /** WeChat on the phone, signed as the WeChat SDK checks. */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
     /** WeChat's provider that the WeChat SDK asks to open a mini program. */
@@ -237,14 +222,14 @@ public class WebDelegateTest {
         assertEquals(1, answer.getInt("appNameType"));
         assertFalse(answer.getBoolean("isIntall"));
 
-        installWeChat();
+        WeChatApp.install();
         fromPage("jsIsIntallApp", "{\"appNameType\":1}");
         assertTrue(toPage().getBoolean("isIntall"));
     }
 
     @Test
     public void openMiniProgramAsksWeChatToLaunchIt() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         WeChatProvider wechat = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         fromPage("jsOpenDYMini", "{\"userName\":\"gh_0123456789ab\",\"path\":\"pages/pay?id=1\"}");
         assertEquals("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram", wechat.uri.toString());
@@ -285,42 +270,17 @@ public class WebDelegateTest {
         last.setLong(null, Long.MIN_VALUE / 2);
     }
 
-    /** What the app handed to WeChat. */
-    private SendMessageToWX.Req sentToWeChat() {
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent.getExtras());
-        return req;
-    }
-
-    /** WeChat (a host app) answers the share request, in WeChat OpenSDK's format. */
-    private Intent answerFromWeChat(int errCode) {
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=";
-        int sdkVersion = 0x28000000;
-        return new Intent(app, WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-    }
-
     @Test
     public void shareDirectSendsTheLinkToWeChatAndItsAnswerToThePage() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         fromPage("jsShare", "{\"shareDirect\":true,\"directScene\":\"wxSession\",\"shareContent\":{\"type\":\"Web\","
                 + "\"imageType\":\"\",\"title\":\"缴费\",\"text\":\"物业费账单\",\"skipUrl\":\"http://127.0.0.1:18080/h5/bill\"}}");
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("http://127.0.0.1:18080/h5/bill", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals("缴费", req.message.title);
 
-        Robolectric.buildActivity(WXEntryActivity.class, answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.shareAnswer(BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
         ShadowLooper.idleMainLooper();
         JSONObject answer = toPage();
         assertEquals("shareResult", answer.getString("action"));
@@ -330,7 +290,7 @@ public class WebDelegateTest {
 
     @Test
     public void commonShareOpensThePanelAndTheChosenFriendGetsTheLink() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         ((WebDelegate) web().getJavascriptInterface("common")).qdH5Share("缴费", "物业费账单", "", "http://127.0.0.1:18080/h5/bill");
         PopupWindow panel = shadowOf(app).getLatestPopupWindow();
         assertTrue(panel.isShowing());
@@ -340,7 +300,7 @@ public class WebDelegateTest {
                 grid.performItemClick(null, i, 0);
             }
         }
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("http://127.0.0.1:18080/h5/bill", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals("物业费账单", req.message.description);
@@ -419,7 +379,7 @@ public class WebDelegateTest {
 
     @Test
     public void commonMiniProgramLaunchesTheReleaseOne() throws Exception {
-        installWeChat();
+        WeChatApp.install();
         WeChatProvider wechat = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         ((WebDelegate) web().getJavascriptInterface("common")).jsToAppDYPayMini("gh_0123456789ab", "pages/index");
         assertTrue(Arrays.asList(wechat.args).containsAll(Arrays.asList("gh_0123456789ab", "pages/index")));
@@ -433,7 +393,7 @@ public class WebDelegateTest {
         ShadowLooper.idleMainLooper();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 
-        installWeChat();
+        WeChatApp.install();
         common.taldabexH5WXPay(pay, "http://127.0.0.1:18080");
         ShadowLooper.idleMainLooper();
         assertEquals(pay, web().getLastLoadedUrl());

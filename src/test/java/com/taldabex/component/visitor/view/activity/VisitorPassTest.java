@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,10 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.StandIn;
+import standin.WeChatApp;
 import standin.StandInServer;
 
 /**
@@ -183,27 +180,6 @@ public class VisitorPassTest {
         return passes().get(passes().size() - 1);
     }
 
-    /** WeChat on the phone (a host: its package), signed as the WeChat SDK checks. */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
-
-    /** What the app handed to WeChat: the intent that starts it. */
-    private SendMessageToWX.Req sentToWeChat() {
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent.getExtras());
-        return req;
-    }
-
     /** Real graphics: the SDK takes the card's thumbnail only as a compressed picture (under 64 KB). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -216,10 +192,10 @@ public class VisitorPassTest {
         StandIn.click(root(code), "发送给微信好友");
         assertEquals("请安装微信", latestToast());
 
-        installWeChat();
+        WeChatApp.install();
         shadowOf(app).grantPermissions(Permission.Group.STORAGE);
         StandIn.click(root(code), "发送给微信好友");
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         // the image of the pass card
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
@@ -239,12 +215,12 @@ public class VisitorPassTest {
         assertTrue(texts.contains("未安装微信，无法分享"));
         assertFalse(page.findViewById(R.id.manage_wechat_share_rl).isEnabled());
 
-        installWeChat();
+        WeChatApp.install();
         VisitorShareLinkActivity again = open(VisitorShareLinkActivity.class, link);
         StandIn.await(() -> StandIn.texts(root(again)).contains("快递外卖"));
         assertTrue(again.findViewById(R.id.manage_wechat_share_rl).isEnabled());
         StandIn.click(root(again), "分享通行链接给微信好友");
-        SendMessageToWX.Req req = sentToWeChat();
+        SendMessageToWX.Req req = WeChatApp.sent();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("访客通行邀请", req.message.title);
         assertEquals("邀请您到访阳光花园（快递外卖），点开链接查看通行码", req.message.description);
