@@ -1,9 +1,5 @@
 package scan.sdk.zxing.support.decoding;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -15,75 +11,25 @@ import java.util.Map;
 import app.viewfinder.ViewfinderCallback;
 import scan.sdk.zxing.support.camera.CameraManager;
 
-/**
- * Drives the scanning of a CaptureFragment on the main thread: it starts the preview, asks the
- * camera for one frame at a time for the decoding thread, and hands a read code to the fragment.
- * Messages: 1001 restart the preview, 1002 a code was read (obj: Result), 1003 a frame held none.
- */
-public final class CaptureFragmentHandler extends Handler {
-
-    public static final int RESTART_PREVIEW = 1001;
-
-    public enum State {
-        PREVIEW, SUCCESS, DONE
-    }
+/** Drives the scanning of a CaptureFragment (PreviewDecodeHandler). */
+public final class CaptureFragmentHandler extends PreviewDecodeHandler {
 
     public final CaptureFragment fragment;
-    public final DecodeThread decodeThread;
-    public final CameraManager cameraManager;
-    public State state;
 
     public CaptureFragmentHandler(CaptureFragment fragment, Collection<BarcodeFormat> decodeFormats,
-                                  Map<DecodeHintType, ?> baseHints, String characterSet, CameraManager cameraManager) {
-        super(Looper.getMainLooper());
+            Map<DecodeHintType, ?> baseHints, String characterSet, CameraManager cameraManager) {
+        super(decodeFormats, baseHints, characterSet, cameraManager, new ViewfinderCallback(fragment.getViewfinderView()));
         this.fragment = fragment;
-        this.cameraManager = cameraManager;
-        decodeThread = new DecodeThread(this, cameraManager, decodeFormats, baseHints, characterSet,
-                new ViewfinderCallback(fragment.getViewfinderView()));
-        decodeThread.start();
-        state = State.SUCCESS;
-        cameraManager.startPreview();
-        restartPreviewAndDecode();
+        start();
     }
 
     @Override
-    public void handleMessage(Message message) {
-        switch (message.what) {
-            case RESTART_PREVIEW:
-                restartPreviewAndDecode();
-                break;
-            case DecodeThread.DECODE_SUCCEEDED:
-                state = State.SUCCESS;
-                fragment.handleDecode((Result) message.obj, null, 1.0f);
-                break;
-            case DecodeThread.DECODE_FAILED:
-                // the next frame
-                state = State.PREVIEW;
-                cameraManager.requestPreviewFrame(decodeThread.getHandler(), DecodeThread.DECODE);
-                break;
-            default:
-                break;
-        }
+    protected void onDecoded(Result result) {
+        fragment.handleDecode(result, null, 1.0f);
     }
 
-    public void quitSynchronously() {
-        state = State.DONE;
-        cameraManager.stopPreview();
-        Message.obtain(decodeThread.getHandler(), DecodeThread.QUIT).sendToTarget();
-        try {
-            decodeThread.join(500L);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        removeMessages(DecodeThread.DECODE_SUCCEEDED);
-        removeMessages(DecodeThread.DECODE_FAILED);
-    }
-
-    private void restartPreviewAndDecode() {
-        if (state == State.SUCCESS) {
-            state = State.PREVIEW;
-            cameraManager.requestPreviewFrame(decodeThread.getHandler(), DecodeThread.DECODE);
-            fragment.drawViewfinder();
-        }
+    @Override
+    protected void drawViewfinder() {
+        fragment.drawViewfinder();
     }
 }
