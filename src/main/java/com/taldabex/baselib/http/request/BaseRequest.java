@@ -104,6 +104,19 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     /**
+     * The work of observable runs on an I/O thread; callBack.onStart, and what observable emits, on the main thread.
+     */
+    protected static <T> Observable<T> onMainThread(Observable<T> observable, CallBack<?> callBack) {
+        observable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> callBack.onStart());
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            observable = observable.subscribeOn(AndroidSchedulers.mainThread());
+        }
+        return observable;
+    }
+
+    /**
      * Starts the call: callBack.onStart runs on the main thread before the request goes out, then
      * onSuccess and onCompleted, or onError, on the main thread. Disposing cancels the call.
      */
@@ -119,13 +132,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             } catch (Throwable t) {
                 emitter.tryOnError(t);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> callBack.onStart());
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            observable = observable.subscribeOn(AndroidSchedulers.mainThread());
-        }
-        return observable.subscribeWith(new DisposableObserver<T>() {
+        });
+        return onMainThread(observable, callBack).subscribeWith(new DisposableObserver<T>() {
             @Override
             public void onNext(T t) {
                 callBack.onSuccess(t);

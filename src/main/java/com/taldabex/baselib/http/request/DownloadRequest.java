@@ -1,7 +1,6 @@
 package com.taldabex.baselib.http.request;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.DownloadProgressCallBack;
@@ -14,10 +13,8 @@ import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -86,13 +83,8 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
             } catch (Throwable t) {
                 emitter.tryOnError(t);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> callBack.onStart());
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            observable = observable.subscribeOn(AndroidSchedulers.mainThread());
-        }
-        return observable.subscribeWith(new DisposableObserver<long[]>() {
+        });
+        return onMainThread(observable, callBack).subscribeWith(new DisposableObserver<long[]>() {
             @Override
             public void onNext(long[] progress) {
                 callBack.update(progress[0], progress[1], progress[2] == 1);
