@@ -2,6 +2,7 @@ package com.taldabex.component.pcitureselector;
 
 import android.app.Activity;
 
+import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -24,13 +25,7 @@ public class PictureSelectUtils {
      */
     public static void openPictureSelect(Activity activity, int maxSelectNum, List<LocalMedia> selectList,
                                          OnPictureSelectCallBackListener listener) {
-        PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(maxSelectNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
-                .maxSelectNum(maxSelectNum)
-                .selectionData(selectList)
-                .isAndroidQTransform(true)
+        gallery(activity, maxSelectNum, selectList)
                 .forResult(callback(listener));
     }
 
@@ -39,17 +34,21 @@ public class PictureSelectUtils {
      */
     public static void openPictureSelectWithCut(Activity activity, int maxSelectNum, List<LocalMedia> selectList,
                                                 OnPictureSelectCallBackListener listener) {
-        PictureSelector.create(activity)
+        gallery(activity, maxSelectNum, selectList)
+                .isEnableCrop(true)
+                .withAspectRatio(1, 1)
+                .circleDimmedLayer(true)
+                .forResult(callback(listener));
+    }
+
+    private static PictureSelectionModel gallery(Activity activity, int maxSelectNum, List<LocalMedia> selectList) {
+        return PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(maxSelectNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .maxSelectNum(maxSelectNum)
                 .selectionData(selectList)
-                .isEnableCrop(true)
-                .withAspectRatio(1, 1)
-                .circleDimmedLayer(true)
-                .isAndroidQTransform(true)
-                .forResult(callback(listener));
+                .isAndroidQTransform(true);
     }
 
     private static OnResultCallbackListener<LocalMedia> callback(final OnPictureSelectCallBackListener listener) {
