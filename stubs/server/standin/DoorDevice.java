@@ -59,6 +59,8 @@ public class DoorDevice {
     public final JsonArray records = new JsonArray();
     public final JsonArray cards = new JsonArray();
     public byte[] heardAdvertisement;
+    // the hotspot's listening socket of the door last put on WiFi
+    private static ServerSocket listening;
     // the card a user holds to the door when it asks for one
     public long presentedCard = 880001;
 
@@ -86,7 +88,8 @@ public class DoorDevice {
     }
 
     /**
-     * Shows the door's hotspot to the phone's WiFi scan and serves one TCP connection on the gateway address.
+     * Shows the door's hotspot to the phone's WiFi scan and serves each TCP connection on the gateway address, until
+     * another door shows its hotspot.
      */
     public DoorDevice onWifi(Context context) throws IOException {
         WifiManager wifi = context.getSystemService(WifiManager.class);
@@ -98,18 +101,27 @@ public class DoorDevice {
         dhcp.gateway = 0x0100007f;
         shadowOf(wifi).setDhcpInfo(dhcp);
         joinWhenEnabled(wifi);
-        ServerSocket server = new ServerSocket(WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
-        new Thread(() -> {
-            try (ServerSocket s = server; Socket socket = s.accept()) {
-                byte[] frame = Operation.readFrame(new DataInputStream(socket.getInputStream()));
-                OutputStream out = socket.getOutputStream();
-                for (JsonObject answer : answer(frame[0], Operation.unframe(frame))) {
-                    out.write(Operation.frame(frame[0], answer));
+        if (listening != null) {
+            listening.close();
+        }
+        ServerSocket server = listening = new ServerSocket(WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
+        Thread serving = new Thread(() -> {
+            try (ServerSocket s = server) {
+                while (true) {
+                    try (Socket socket = s.accept()) {
+                        byte[] frame = Operation.readFrame(new DataInputStream(socket.getInputStream()));
+                        OutputStream out = socket.getOutputStream();
+                        for (JsonObject answer : answer(frame[0], Operation.unframe(frame))) {
+                            out.write(Operation.frame(frame[0], answer));
+                        }
+                    }
                 }
             } catch (IOException e) {
-                throw new IllegalStateException(e);
+                // the hotspot is off: another door took its place
             }
-        }).start();
+        });
+        serving.setDaemon(true);
+        serving.start();
         return this;
     }
 

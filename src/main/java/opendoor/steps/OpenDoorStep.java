@@ -16,6 +16,7 @@ import com.welvetec.qdaccess.QDRFCardItem;
 import com.welvetec.sqldatabase.OpendoorRFCardManager;
 import com.welvetec.sqldatabase.UserPassLogManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,9 +59,11 @@ public class OpenDoorStep extends Operation.Step {
         command.addProperty("pass_id", openMode);
         command.addProperty("open_keep_time", device.openKeepTime);
         command.addProperty("create_time", System.currentTimeMillis() / 1000);
-        command.add("floors", gson.toJsonTree(UserDeviceList.getInstance().getFloors(outerId, mac)));
+        int[] floors = UserDeviceList.getInstance().getFloors(outerId, mac);
+        command.add("floors", gson.toJsonTree(floors != null ? floors : new int[0]));
         command.addProperty("record_index", UserPassLogManager.getInstance().getUploadRecordIndex(mac));
-        command.add("cards", gson.toJsonTree(OpendoorRFCardManager.getInstance().getUnhandledCards(outerId, mac)));
+        List<QDRFCardItem> unhandled = OpendoorRFCardManager.getInstance().getUnhandledCards(outerId, mac);
+        command.add("cards", gson.toJsonTree(unhandled != null ? unhandled : new ArrayList<QDRFCardItem>()));
         op.exchange(Operation.CMD_OPEN_DOOR, command, answer -> {
             if (answer.get("result").getAsInt() != 0) {
                 op.fail(7, 1, "door refused");

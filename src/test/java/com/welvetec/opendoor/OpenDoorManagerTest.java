@@ -127,6 +127,13 @@ public class OpenDoorManagerTest {
         assertEquals(880001L, door.cards.get(0).getAsJsonObject().get("card_no").getAsLong());
         StandIn.await(() -> server.list("doorPassLogs").size() > logsBefore);
         assertTrue(server.list("doorPassLogs").toString().contains("A1B2C3D4E5F6"));
+
+        // the same door opens again, with no card left to hand over
+        Result again = new Result();
+        qd.onBlueOpenDoor(app, param(USER), again);
+        StandIn.await(() -> again.code != null);
+        assertEquals(0, (int) again.code);
+        assertEquals(2, door.opened);
     }
 
     @Test
@@ -135,15 +142,19 @@ public class OpenDoorManagerTest {
         DoorDevice door = new DoorDevice(V2_DOOR, -60).onWifi(ApplicationProvider.getApplicationContext());
         AtomicReference<QDAccessResult> result = new AtomicReference<>();
 
-        sdk.wifiOpenDoor((code, r) -> result.set(r));
-        // the SDK and the door poll the WiFi state: let the clock run
-        StandIn.await(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return result.get() != null;
-        });
+        // the same door twice in a row
+        for (int opened = 1; opened <= 2; opened++) {
+            result.set(null);
+            sdk.wifiOpenDoor((code, r) -> result.set(r));
+            // the SDK and the door poll the WiFi state: let the clock run
+            StandIn.await(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                return result.get() != null;
+            });
 
-        assertEquals(QDAccessResult.OK, result.get());
-        assertEquals(1, door.opened);
+            assertEquals(QDAccessResult.OK, result.get());
+            assertEquals(opened, door.opened);
+        }
     }
 
     @Test

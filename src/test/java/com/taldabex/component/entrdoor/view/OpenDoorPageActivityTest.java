@@ -14,11 +14,14 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
 import com.taldabex.component.basemodule.utils.StringDealUtil;
+import com.taldabex.component.entrdoor.route.DoorRouterIml;
+import com.taldabex.component.login.view.activity.LoginActivity;
 import com.taldabex.component.entrdoor.bean.OpenDoorLogBean;
 import com.taldabex.component.entrdoor.cache.OpenDoorSpCacheManager;
 import com.taldabex.component.main.business.guide.view.activity.SplashActivity;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -244,6 +248,37 @@ public class OpenDoorPageActivityTest {
         assertTrue(server.list("doorOpenings").toString().contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
         StandIn.await(() -> server.list("openDoorLogs").size() == 1);
         assertEquals("网络", server.list("openDoorLogs").get(0).getAsJsonObject().get("passMode").getAsString());
+    }
+
+    @Test
+    public void inTheFirstSessionAfterInstallTheDoorListShowsTheUsersDoors() {
+        offerRemoteOpening();
+        // a new install: nobody logged in, no community chosen; home stores the default community
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        answer(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        StandIn.await(() -> BaseSpManager.getInstance().getCityProject() != null);
+
+        PageHelper.startLoginActivity(app);
+        LoginActivity login = next(LoginActivity.class);
+        login.qdLoginEtPhone.setText("13800000001");
+        login.qdLoginTvGetVcode.performClick();
+        StandIn.await(() -> server.smsCode("13800000001") != null);
+        login.qdLoginEtVcode.setText(server.smsCode("13800000001"));
+        login.qdLoginBtnLogin.performClick();
+        StandIn.await(() -> !StringUtils.isEmpty(BaseSpManager.getInstance().getCityProject().getBrickProjectId()));
+        // back on home, which asks for the default community again and shows its name
+        HomeFragment home = (HomeFragment) main.get().getCurrentFragment();
+        home.mTitleBarLeftPropertyTv.setText("");
+        main.pause().resume();
+        StandIn.await(() -> "阳光花园".equals(home.mTitleBarLeftPropertyTv.getText().toString()));
+
+        DoorRouterIml.gotoDoorListPageActivity(main.get());
+        DoorListActivity list = next(DoorListActivity.class);
+        StandIn.await(() -> StandIn.texts(list.mRlvDoorAll).size() == 2);
+        StandIn.click(list.mRlvDoorAll, "阳光花园东门");
+        OpenDoorPageActivity page = next(OpenDoorPageActivity.class);
+        StandIn.await(() -> StandIn.texts(page.mLlResult).contains("开门成功，请通行"));
     }
 
     @Test

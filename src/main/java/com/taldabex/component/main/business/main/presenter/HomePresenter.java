@@ -39,7 +39,10 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
 
                     @Override
                     public void onSuccess(ProjectBean projectBean) {
-                        CityProject cityProject = new CityProject();
+                        CityProject cityProject = BaseSpManager.getInstance().getCityProject();
+                        if (cityProject == null || !projectBean.getProjectId().equals(cityProject.getProjectId())) {
+                            cityProject = new CityProject();
+                        }
                         cityProject.setProjectId(projectBean.getProjectId());
                         cityProject.setProjectName(projectBean.getProjectName());
                         BaseSpManager.getInstance().setCityProject(cityProject);
