@@ -68,7 +68,7 @@ class StartArea implements StandInServer.Area {
             out.add("roomDtoList", rooms);
             return out;
         });
-        // A25: the user and the default room (the first one when none is default)
+        // A25: the user, the default room (the first one when none is default) and its community's property phone
         s.route("GET", StandInServer.P + "/roomRelation/indexRoom", true, call -> {
             List<JsonObject> relations = s.findAll("roomRelations", "userId", call.user.get("id").getAsString());
             JsonObject chosen = null;
@@ -82,7 +82,6 @@ class StartArea implements StandInServer.Area {
             JsonObject out = new JsonObject();
             out.add("name", call.user.get("nickname"));
             out.add("portraitUrl", call.user.get("headimgurl"));
-            out.add("serviceNo", call.user.get("qdId"));
             out.addProperty("owner", owner);
             if (chosen != null) {
                 JsonObject room = s.room(chosen.get("roomId").getAsString());
@@ -93,6 +92,11 @@ class StartArea implements StandInServer.Area {
                 room.addProperty("memberCount", s.findAll("roomRelations", "roomId", chosen.get("roomId").getAsString()).size());
                 room.addProperty("ownerRoomCount", relations.size());
                 out.add("rooms", room);
+                // the property service phone of the room's community
+                JsonObject keeper = s.find("housekeepers", "projectId", room.get("projectId").getAsString());
+                if (keeper != null) {
+                    out.add("serviceNo", keeper.get("tenantMobile"));
+                }
             }
             return out;
         });

@@ -87,6 +87,9 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.viewDot.getVisibility());
         NetUtils.getUserConfig();
         StandIn.await(() -> home.viewDot.getVisibility() == View.VISIBLE);
+        // the dot leaves room for the community and the door entry in the title bar
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.mTitleBarLeftPropertyTv.getWidth() > 0 && home.mFvDoor.getWidth() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CityProject gone = new CityProject();

@@ -1,8 +1,11 @@
 package com.taldabex.component.main.business.main.view.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -24,7 +28,7 @@ import standin.StandIn;
 
 /**
  * J12: the mine tab: for a guest the login entry, the orders and the other services; for a user also the name, the
- * integral and the default house from the server.
+ * integral, the default house and its community's property phone (dialled) from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -63,5 +67,12 @@ public class MineTwoFragmentTest {
         List<String> texts = StandIn.texts(mine.mRlvMine);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("张三", "查看全部(2)", "阳光花园-1栋", "1单元-101",
                 "业主", "1名成员", "添加成员")));
+
+        // the property service phone of the default room's community, dialled after the user confirms
+        assertTrue(texts.contains("075586000001"));
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        StandIn.click(mine.mRlvMine, "075586000001");
+        StandIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        assertEquals("tel:075586000001", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
