@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taldabex.component.basemodule.permission.IMaterialPermissionsResult;
 import com.taldabex.component.basemodule.permission.MaterialPermissions;
+import com.taldabex.component.basemodule.permission.PermissionsUtils;
 import com.taldabex.component.basemodule.push.UMPushManager;
 
 /**
@@ -138,7 +139,10 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
         if (grantResults != null && grantResults.length > 0) {
             // 只判断第一个权限是否通过
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (null != iMaterialPermissionsResult) {
+                // A call asked through PermissionsUtils (PhoneUtil) goes on there, as NewBaseFragment hands it on
+                if (PermissionsUtils.CALL_PHONE.equals(permissions[0])) {
+                    PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+                } else if (null != iMaterialPermissionsResult) {
                     iMaterialPermissionsResult.onPermissionResultSuccess();
                 }
                 return;

@@ -3,7 +3,10 @@ package com.taldabex.component.basemodule.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.taldabex.component.basemodule.permission.PermissionsUtils;
 
 /**
  * 业主认证等页面的基类：onCreate 中依次调用 onQdCreate、initView、setListener、getData；
@@ -54,6 +57,14 @@ public abstract class NewBaseActivity extends AppCompatActivity {
      * 回到页面时刷新数据
      */
     public void loadDisplayData() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 如 NewBaseFragment：交给 PermissionsUtils 回调请求方
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.taldabex.component.share.module;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.taldabex.component.basemodule.base.BaseDataConfig;
@@ -59,10 +60,14 @@ public class WxFriendsShareModule extends BaseShareModule {
     }
     /**
      * Sends an image directly through the WeChat SDK instead of the share library; nothing happens
-     * when there is no bitmap.
+     * when there is neither a bitmap nor a saved picture.
      */
     private void shareWXImg(ShareBean shareBean){
         Bitmap  imageBitmap=shareBean.getImageBitmap();
+        // a page's picture comes as the path that WebShareBean saved it to
+        if (imageBitmap == null && shareBean.getImage() != null) {
+            imageBitmap = BitmapFactory.decodeFile(shareBean.getImage());
+        }
         if(imageBitmap!=null) {
             IWXAPI wxApi = WXAPIFactory.createWXAPI(BaseDataConfig.getApplicationContext(), BaseDataConfig.getWXAppId(),true);
             wxApi.registerApp(BaseDataConfig.getWXAppId());
@@ -80,9 +85,8 @@ public class WxFriendsShareModule extends BaseShareModule {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
             req.message = msg;
-            // Scene 0 is set here, the same value the session module uses, although this module
-            // sets WEIXIN_CIRCLE for its other shares.
-            req.scene = 0;
+            // Scene 1: moments, as this module's other shares (WEIXIN_CIRCLE).
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
             wxApi.sendReq(req);
         }
     }

@@ -3,6 +3,7 @@ package com.taldabex.component.share.module;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.taldabex.component.basemodule.base.BaseDataConfig;
@@ -63,10 +64,14 @@ public class WxSessionShareModule extends BaseShareModule {
 
     /**
      * Sends an image directly through the WeChat SDK instead of the share library; nothing happens
-     * when there is no bitmap.
+     * when there is neither a bitmap nor a saved picture.
      */
     private void shareWXImg(ShareBean shareBean) {
         Bitmap imageBitmap = shareBean.getImageBitmap();
+        // a page's picture comes as the path that WebShareBean saved it to
+        if (imageBitmap == null && shareBean.getImage() != null) {
+            imageBitmap = BitmapFactory.decodeFile(shareBean.getImage());
+        }
         if (imageBitmap != null) {
             IWXAPI wxApi = WXAPIFactory.createWXAPI(BaseDataConfig.getApplicationContext(), BaseDataConfig.getWXAppId(), true);
             wxApi.registerApp(BaseDataConfig.getWXAppId());
@@ -84,7 +89,7 @@ public class WxSessionShareModule extends BaseShareModule {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
             req.message = msg;
-            // Scene 0 is the same value the timeline module uses for its image shares.
+            // Scene 0: a chat; the timeline module sends its image shares to moments (scene 1).
             req.scene = 0;
             wxApi.sendReq(req);
         }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.taldabex.component.basemodule.service.CallHousekeeperSevice;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -33,7 +35,7 @@ import standin.StandIn;
 /**
  * J62 (and J64): the housekeeper page that the home's "呼叫管家" opens for a user with a house, through the route's
  * interceptors: the housekeeper of the user's community from the server, and a call to the housekeeper after the
- * user confirms.
+ * user confirms and allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -48,7 +50,6 @@ public class MyHouseKeeperActivityTest {
         StandIn.logIn("1001");
         NetUtils.getUserRooms();
         StandIn.await(() -> UserConstants.isHaveHouse);
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
     /** Waits until an activity of the class is started (others started before it are passed over). */
@@ -86,6 +87,11 @@ public class MyHouseKeeperActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(StandIn.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("确认拨打管家电话", "13900000011")));
         StandIn.click(dialog.getWindow().getDecorView(), "呼叫");
+        // Android asks for the call permission; the user allows, and the first tap dials
+        ShadowActivity.PermissionsRequest asked = shadowOf(keeper).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        keeper.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000011", call.getDataString());

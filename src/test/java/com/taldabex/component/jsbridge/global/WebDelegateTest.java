@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -38,6 +39,7 @@ import com.taldabex.component.main.business.main.view.activity.ServiceActivity;
 import com.taldabex.component.share.module.WxSessionShareModule;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -286,6 +288,28 @@ public class WebDelegateTest {
         assertEquals("shareResult", answer.getString("action"));
         assertEquals("wxSession", answer.getJSONObject("entity").getString("shareType"));
         assertEquals("0", answer.getJSONObject("entity").getString("shareResult"));
+    }
+
+    @Test
+    public void shareDirectOfABase64PictureSendsItToTheChatOrToMoments() throws Exception {
+        WeChatApp.install();
+        Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JSONObject content = new JSONObject().put("type", "Image").put("imageType", "base64").put("title", "")
+                .put("text", "").put("skipUrl", "").put("image", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        String[] scenes = {"wxSession", "wxTimeline"};
+        int[] wechatScenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
+        for (int i = 0; i < scenes.length; i++) {
+            fromPage("jsShare", new JSONObject().put("shareDirect", true).put("directScene", scenes[i]).put("shareContent", content).toString());
+            SendMessageToWX.Req req = WeChatApp.sent();
+            assertEquals(scenes[i], wechatScenes[i], req.scene);
+            byte[] sent = ((WXImageObject) req.message.mediaObject).imageData;
+            Bitmap image = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+            assertEquals(20, image.getWidth());
+            assertTrue(Color.blue(image.getPixel(10, 5)) > 200 && Color.red(image.getPixel(10, 5)) < 50);
+        }
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -140,6 +143,14 @@ public class WebViewActivityTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
         assertTrue(StandIn.texts(call.getWindow().getDecorView()).contains("4000000001"));
+
+        // the user confirms and allows the call: it dials at once
+        StandIn.click(call.getWindow().getDecorView(), "呼叫");
+        ShadowActivity.PermissionsRequest asked = shadowOf(notice).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        notice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:4000000001", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
