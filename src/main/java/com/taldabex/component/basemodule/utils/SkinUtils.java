@@ -2,7 +2,6 @@ package com.taldabex.component.basemodule.utils;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -61,7 +60,13 @@ public class SkinUtils {
      * 图标（src）染成皮肤色
      */
     public static void setImageViewColorWithSrc(ImageView imageView) {
-        imageView.setColorFilter(getSkinColor(imageView.getContext()), PorterDuff.Mode.SRC_IN);
+        // 染的是图本身：换图（如底部 tab 取消选中）后不再带皮肤色
+        Drawable src = imageView.getDrawable();
+        if (src != null) {
+            Drawable tinted = DrawableCompat.wrap(src.mutate());
+            DrawableCompat.setTint(tinted, getSkinColor(imageView.getContext()));
+            imageView.setImageDrawable(tinted);
+        }
     }
 
     /**

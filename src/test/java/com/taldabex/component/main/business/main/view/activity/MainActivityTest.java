@@ -15,6 +15,7 @@ import android.provider.Browser;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -102,6 +103,8 @@ public class MainActivityTest {
 
         tab(main, 2);
         assertTrue(main.getCurrentFragment() instanceof ShopFragment);
+        // the home tab, no longer chosen, keeps no skin colour over its unselected picture
+        assertNull(((ImageView) main.mTlBottom.getTabAt(0).getCustomView().findViewById(R.id.tab_content_image)).getColorFilter());
         tab(main, 1);
         assertEquals(2, main.mTlBottom.getSelectedTabPosition());
         assertTrue(main.getCurrentFragment() instanceof ShopFragment);
