@@ -3,7 +3,6 @@ package com.taldabex.component.share.module;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.taldabex.component.basemodule.base.BaseDataConfig;
@@ -67,11 +66,7 @@ public class WxSessionShareModule extends BaseShareModule {
      * when there is neither a bitmap nor a saved picture.
      */
     private void shareWXImg(ShareBean shareBean) {
-        Bitmap imageBitmap = shareBean.getImageBitmap();
-        // a page's picture comes as the path that WebShareBean saved it to
-        if (imageBitmap == null && shareBean.getImage() != null) {
-            imageBitmap = BitmapFactory.decodeFile(shareBean.getImage());
-        }
+        Bitmap imageBitmap = getShareBitmap(shareBean);
         if (imageBitmap != null) {
             IWXAPI wxApi = WXAPIFactory.createWXAPI(BaseDataConfig.getApplicationContext(), BaseDataConfig.getWXAppId(), true);
             wxApi.registerApp(BaseDataConfig.getWXAppId());

@@ -2,6 +2,7 @@ package com.taldabex.component.share.module.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.taldabex.component.share.bean.ShareBean;
@@ -28,6 +29,17 @@ public abstract class BaseShareModule {
      */
     public void share(Context context, ShareBean shareBean) {
         share(context, shareBean, null);
+    }
+
+    /**
+     * 分享的图片：设置的 Bitmap，没有时读 H5 图片保存到的路径（WebShareBean 设的 image）；都没有为 null
+     */
+    public Bitmap getShareBitmap(ShareBean shareBean) {
+        Bitmap bitmap = shareBean.getImageBitmap();
+        if (bitmap == null && shareBean.getImage() != null) {
+            bitmap = BitmapFactory.decodeFile(shareBean.getImage());
+        }
+        return bitmap;
     }
 
     /**
