@@ -132,7 +132,10 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
                 // A null result leaves the cached project unchanged and skips the door list
                 // refresh.
                 if (null != projectDensity) {
-                    CityProject cityProject = new CityProject();
+                    CityProject cityProject = BaseSpManager.getInstance().getCityProject();
+                    if (cityProject == null || !projectDensity.getProjectId().equals(cityProject.getProjectId())) {
+                        cityProject = new CityProject();
+                    }
                     cityProject.setProjectId(projectDensity.getProjectId());
                     cityProject.setProjectName(projectDensity.getProjectName());
                     // The door type list is fetched only after the new default project is stored.

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
+import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.main.business.guide.bean.AdData;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 
@@ -28,7 +34,7 @@ import standin.StandInServer;
 
 /**
  * J04: the ad page shows the kept ad for 3 s with a skip button and then the main screen; without a chosen community
- * it takes the default one from the server.
+ * it takes the default one from the server, and with the location the one nearest, keeping what is stored for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
@@ -77,5 +83,29 @@ public class GuideActivityTest {
         guide.tvCountDown.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theDefaultCommunityNearTheUserKeepsItsStoredBrickProjectId() {
+        CityProject stored = new CityProject();
+        stored.setProjectId("P1001");
+        stored.setBrickProjectId("BP1001");
+        BaseSpManager.getInstance().setCityProject(stored);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        open();
+
+        StandIn.await(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.54);
+            fix.setLongitude(114.05);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+            return "阳光花园".equals(BaseSpManager.getInstance().getCityProject().getProjectName());
+        });
+        assertEquals("BP1001", BaseSpManager.getInstance().getCityProject().getBrickProjectId());
     }
 }
