@@ -61,6 +61,8 @@ public class DoorDevice {
     public byte[] heardAdvertisement;
     // the hotspot's listening socket of the door last put on WiFi
     private static ServerSocket listening;
+    // the thread that serves it; the port is free again once it has left accept()
+    private static Thread listener;
     // the card a user holds to the door when it asks for one
     public long presentedCard = 880001;
 
@@ -103,9 +105,14 @@ public class DoorDevice {
         joinWhenEnabled(wifi);
         if (listening != null) {
             listening.close();
+            try {
+                listener.join();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
         }
         ServerSocket server = listening = new ServerSocket(WifiOperation.DOOR_PORT, 1, InetAddress.getLoopbackAddress());
-        Thread serving = new Thread(() -> {
+        Thread serving = listener = new Thread(() -> {
             try (ServerSocket s = server) {
                 while (true) {
                     try (Socket socket = s.accept()) {
