@@ -2,6 +2,7 @@ package com.taldabex.component.scan.business;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.taldabex.component.basemodule.service.DoorService;
 import com.taldabex.component.basemodule.service.MainService;
@@ -36,6 +37,11 @@ public class ScanResultUtils {
     }
 
     public static void onCheckCode(Context context, int actionId, int scanType, String scanResult){
+        // a caller that opened the page for a result gets the code with its page and request code
+        if (context instanceof Activity) {
+            ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra("resultText", scanResult)
+                    .putExtra("fromPage", scanType).putExtra("requestCode", actionId));
+        }
         ScanResultUtils.dealWith(context,actionId,scanType,scanResult);
     }
 }

@@ -14,6 +14,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.selvevio.sdk.zxing.R;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
 import com.taldabex.component.basemodule.service.ScanService;
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.barcode.QrCodeEncoder;
 import scan.sdk.zxing.support.camera.CameraManager;
@@ -177,6 +181,33 @@ public class ScanActivityTest {
         scan.mEtCode.setText("A-1001");
         StandIn.click(scan.mLayoutContent, "搜索");
         assertEquals("未找到相关业务！", toastText());
+    }
+
+    @Test
+    public void aCallerForAResultHearsTheCodeReadOrTypedWhenThePageCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        for (boolean typed : new boolean[]{false, true}) {
+            ServiceManager.get(ScanService.class).toScanPage(caller, 9, 5,
+                    (fromPage, requestCode, code) -> heard.add(fromPage + " " + requestCode + " " + code));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            ScanActivity scan = open(started);
+            if (typed) {
+                StandIn.click(scan.mOtherScanLl, "输入编码");
+                scan.mEtCode.setText("A-1001");
+                StandIn.click(scan.mLayoutContent, "搜索");
+            } else {
+                CameraManager.setScene(QrCodeEncoder.encode("LOCKER-33-B", 300));
+                showPreview(scan);
+                StandIn.await(() -> scan.mQrCodeResulte != null);
+            }
+            assertEquals("未找到相关业务！", toastText());
+            scan.finish();
+            shadowOf(caller).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("5 9 LOCKER-33-B", "5 9 A-1001"), heard);
     }
 
     @Test
