@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.LocationData;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
@@ -55,7 +56,8 @@ public class NewProjectListActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("type", "home")).setup().get();
         home = (HomeFragment) main.getCurrentFragment();
-        StandIn.await(() -> home.homeAdapter.getData().size() > 0);
+        // a user looks at the loaded home before tapping: its pull-to-refresh has closed again
+        StandIn.await(() -> home.homeAdapter.getData().size() > 0 && home.mSrlHome.getState() == RefreshState.None);
         home.mTitleBarLeftPropertyTv.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewProjectListActivity.class.getName(), started.getComponent().getClassName());
