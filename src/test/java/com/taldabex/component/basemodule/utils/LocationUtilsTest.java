@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -73,17 +69,7 @@ public class LocationUtilsTest {
 
     @Test
     public void aGpsFixComesBackInTheMapsCoordinates() {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        locate(() -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(23.13);
-            fix.setLongitude(113.26);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
-        });
+        locate(() -> StandIn.gpsFix(23.13, 113.26));
         // GPS (WGS-84) shifted into AMap's GCJ-02 coordinates
         assertEquals("[23.12,113.26]", seen.toString());
     }

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.CityProject;
@@ -92,18 +88,10 @@ public class GuideActivityTest {
         stored.setBrickProjectId("BP1001");
         BaseSpManager.getInstance().setCityProject(stored);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         open();
 
         StandIn.await(() -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22.54);
-            fix.setLongitude(114.05);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
+            StandIn.gpsFix(22.54, 114.05);
             return "阳光花园".equals(BaseSpManager.getInstance().getCityProject().getProjectName());
         });
         assertEquals("BP1001", BaseSpManager.getInstance().getCityProject().getBrickProjectId());
