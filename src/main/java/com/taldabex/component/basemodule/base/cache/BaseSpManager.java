@@ -67,6 +67,20 @@ public class BaseSpManager {
     }
 
     /**
+     * Stores the default community's id and name; when it is the stored one, what is stored for it (its brick project
+     * id) stays.
+     */
+    public void setCityProject(String projectId, String projectName) {
+        CityProject cityProject = getCityProject();
+        if (cityProject == null || !projectId.equals(cityProject.getProjectId())) {
+            cityProject = new CityProject();
+        }
+        cityProject.setProjectId(projectId);
+        cityProject.setProjectName(projectName);
+        setCityProject(cityProject);
+    }
+
+    /**
      * Returns null when nothing has been stored or the stored string is empty as judged by StringUtils.isEmpty;
      * otherwise the JSON is parsed back into a CityProject.
      */

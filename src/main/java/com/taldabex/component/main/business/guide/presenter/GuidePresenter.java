@@ -5,7 +5,6 @@ import com.taldabex.baselib.http.callback.CallBack;
 import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
-import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.main.business.guide.bean.ProjectBean;
 import com.taldabex.component.main.business.guide.mvpview.GuideView;
 import com.taldabex.component.main.global.NetUtils;
@@ -132,14 +131,8 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
                 // A null result leaves the cached project unchanged and skips the door list
                 // refresh.
                 if (null != projectDensity) {
-                    CityProject cityProject = BaseSpManager.getInstance().getCityProject();
-                    if (cityProject == null || !projectDensity.getProjectId().equals(cityProject.getProjectId())) {
-                        cityProject = new CityProject();
-                    }
-                    cityProject.setProjectId(projectDensity.getProjectId());
-                    cityProject.setProjectName(projectDensity.getProjectName());
                     // The door type list is fetched only after the new default project is stored.
-                    BaseSpManager.getInstance().setCityProject(cityProject);
+                    BaseSpManager.getInstance().setCityProject(projectDensity.getProjectId(), projectDensity.getProjectName());
                     NetUtils.getDoorTypeList();
                 }
                 LogUtils.d("默认社区：" + (null != projectDensity ? projectDensity.getProjectName() : null));

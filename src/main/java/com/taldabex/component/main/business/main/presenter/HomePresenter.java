@@ -5,7 +5,6 @@ import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
-import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.basemodule.bean.LocationData;
 import com.taldabex.component.main.business.guide.bean.ProjectBean;
 import com.taldabex.component.main.business.main.bean.HomeBean;
@@ -39,13 +38,7 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
 
                     @Override
                     public void onSuccess(ProjectBean projectBean) {
-                        CityProject cityProject = BaseSpManager.getInstance().getCityProject();
-                        if (cityProject == null || !projectBean.getProjectId().equals(cityProject.getProjectId())) {
-                            cityProject = new CityProject();
-                        }
-                        cityProject.setProjectId(projectBean.getProjectId());
-                        cityProject.setProjectName(projectBean.getProjectName());
-                        BaseSpManager.getInstance().setCityProject(cityProject);
+                        BaseSpManager.getInstance().setCityProject(projectBean.getProjectId(), projectBean.getProjectName());
                         NetUtils.getDoorTypeList();
                         getView().loadDefaultProjectSuccess(projectBean);
                         getHomeData(projectBean.getProjectId());
