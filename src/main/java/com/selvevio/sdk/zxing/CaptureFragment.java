@@ -227,11 +227,15 @@ public final class CaptureFragment extends Fragment implements SurfaceHolder.Cal
 				}
 				ContentResolver resol = getActivity().getContentResolver();
 				try {
-					// On IOException savedBitmap keeps its earlier value, and decoding still runs
-					// on it.
+					// If the image cannot be read, the listener is told that decoding failed.
 					savedBitmap = MediaStore.Images.Media.getBitmap(resol, uri);
 				} catch (IOException e) {
 					e.printStackTrace();
+					savedBitmap = null;
+				}
+				if (savedBitmap == null) {
+					resultHandler.sendEmptyMessage(MSG_DECODE_FAILED);
+					return;
 				}
 				
 				final ProgressDialog progressDialog = new ProgressDialog(
