@@ -224,10 +224,13 @@ public final class CaptureNewFragment extends Fragment implements SurfaceHolder.
 				}
 				ContentResolver resol = getActivity().getContentResolver();
 				try {
-					// On IOException savedBitmap keeps its earlier value, and decoding still runs.
+					// On IOException the failure is reported and no decoding runs.
 					savedBitmap = MediaStore.Images.Media.getBitmap(resol, uri);
 				} catch (IOException e) {
 					e.printStackTrace();
+					savedBitmap = null;
+					getResultHandlerOf(CaptureNewFragment.this).sendEmptyMessage(MSG_DECODE_FAILED);
+					return;
 				}
 				
 				final ProgressDialog progressDialog = new ProgressDialog(
