@@ -148,7 +148,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
                 return;
             }
         }
-        if (permissions != null) {
+        if (permissions != null && permissions.length > 0) {
             MaterialPermissions.permissionsMessage(this, permissions[0]);
         }
 
