@@ -4,6 +4,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * 基类的presenter，负责业务的具体实现，并同时负责与view进行【解耦】操作
@@ -21,7 +24,7 @@ public abstract class BaseMvpPresent<V extends BaseMvpView> {
     public void attach(BaseMvpView view) {
         wrf = new WeakReference<>(view);
         //此处为JDK的动态代理类方式,目的是中间代理类可以管理view回调（防止内存溢出）
-        mProxyView = (V)Proxy.newProxyInstance(view.getClass().getClassLoader(), view.getClass().getInterfaces(), new InvocationHandler() {
+        mProxyView = (V)Proxy.newProxyInstance(view.getClass().getClassLoader(), collectInterfaces(view.getClass()), new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if(wrf != null && wrf.get() != null){
@@ -46,5 +49,13 @@ public abstract class BaseMvpPresent<V extends BaseMvpView> {
      */
     public V getView() {
         return mProxyView;
+    }
+
+    private static Class<?>[] collectInterfaces(Class<?> clazz) {
+        Set<Class<?>> set = new LinkedHashSet<>();
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            set.addAll(Arrays.asList(c.getInterfaces()));
+        }
+        return set.toArray(new Class<?>[0]);
     }
 }
