@@ -22,9 +22,10 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
     }
 
     public void addFragmentList(List<?> fgmtList) {
-        // Clears the previous list in place, which also empties the caller's list if it is shared
-        // with the new one.
-        mFragment.clear();
+        // Clears the previous list in place unless it is the same list that is being adopted.
+        if (mFragment != fgmtList) {
+            mFragment.clear();
+        }
         mFragment = null;
         mFragment = fgmtList;
         notifyDataSetChanged();
