@@ -24,7 +24,7 @@ public class BasePermissionFragment extends Fragment {
             if (iMaterialPermissionsResult != null) {
                 iMaterialPermissionsResult.onPermissionResultSuccess();
             }
-        } else {
+        } else if (permissions != null && permissions.length > 0) {
             //权限拒绝
             MaterialPermissions.permissionsMessage(getContext(), permissions[0]);
         }
