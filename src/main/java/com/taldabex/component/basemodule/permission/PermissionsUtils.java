@@ -155,8 +155,8 @@ public class PermissionsUtils {
      * @param grantResults
      */
     public void onRequestPermissionsResult(Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Starts true, so an empty grantResults (request interrupted) is treated as full success.
-        boolean isPermissionRequestSuccess = true;//是否申请成功
+        // Starts false for an empty grantResults (request interrupted), so it is not treated as success.
+        boolean isPermissionRequestSuccess = grantResults.length > 0;//是否申请成功
         // Results with any other code are ignored and no callback fires.
         if (mRequestCode == requestCode) {
             // One denial is enough to fail the whole request.
@@ -195,8 +195,8 @@ public class PermissionsUtils {
     private void showSystemPermissionsSettingDialog(Activity context) {
         // Captured before the dialog so the settings intent can target this app's details page.
         final String packageName = context.getPackageName();
-        // A dialog already built is reused and shown again; it stays bound to the activity it was
-        // first built with.
+        // A dialog still held is reused and shown again; it is dropped once dismissed, so the next
+        // one is built with the current activity.
         if (mPermissionDialog == null) {
             mPermissionDialog = new AlertDialog.Builder(context)
                     .setTitle("尊敬的用户")
@@ -220,6 +220,14 @@ public class PermissionsUtils {
                             // Cancel reports failure; the dialog cannot be closed by this button
                             // without a result.
                             mPermissionsResult.forbitPermissons();
+                        }
+                    })
+                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            if (mPermissionDialog == dialog) {
+                                mPermissionDialog = null;
+                            }
                         }
                     })
                     .create();
