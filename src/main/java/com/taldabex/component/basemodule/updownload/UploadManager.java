@@ -43,8 +43,8 @@ public class UploadManager {
             .baseUrl(UpDownloadConstant.uploadBaseUrl)
             .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
       // All files are sent under the single form field "images". The progress callback argument is
-      // not passed to the request, since null is given there.
-      Disposable disposable = postRequest.addFileParams("images", Arrays.asList(files), null)
+      // passed to the request to report upload progress.
+      Disposable disposable = postRequest.addFileParams("images", Arrays.asList(files), receivedProgressCallBack)
             .execute(new SimpleCallBack<UpLoadImgResp>() {
                // Each callback calls the base implementation first where one is overridden, then
                // forwards to the caller's callback if it is not null.
