@@ -135,7 +135,8 @@ public class NetworkUtil {
 
         if (Build.VERSION.SDK_INT >= 9) {
 
-            proxyPort = Integer.valueOf(System.getProperty("http.proxyPort"));
+            String portProperty = System.getProperty("http.proxyPort");
+            proxyPort = TextUtils.isEmpty(portProperty) ? -1 : Integer.valueOf(portProperty);
         } else {
 
             proxyPort = Integer.valueOf(Proxy.getDefaultHost());
