@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -116,10 +117,9 @@ public class QdSingleList extends RelativeLayout {
             if (mDescColor != -1) {
                 qdSingleListDesc.setTextColor(mDescColor);
             }
-            // setTextSize takes sp, while getDimension returned pixels, so the value is
-            // interpreted in sp here.
+            // getDimension returned pixels, so the size is applied in pixels here.
             if (mDescSize != -1) {
-                qdSingleListDesc.setTextSize(mDescSize);
+                qdSingleListDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDescSize);
             }
         } else {
             qdSingleListDesc.setVisibility(GONE);
