@@ -61,7 +61,7 @@ public class CustomTextView extends AppCompatTextView {
             singleCharWidth = (int) getSingleCharWidth(ch);
             currentWidth += singleCharWidth;
 
-            if (currentWidth > maxWidth) {
+            if (currentWidth > maxWidth && builder.length() > 0) {
                 // Each full line gets a trailing space as a separator. The character that
                 // overflowed is not consumed: i-- retries it at the start of the next line.
                 lines.add(builder.append(" "));
@@ -95,7 +95,7 @@ public class CustomTextView extends AppCompatTextView {
         // 内容超出最大行数时，在末尾添加省略号
         if (needEllipsize) {
             int length = sb.length();
-            sb.replace(length - 3 + 1, length - 1, "...");
+            sb.replace(Math.max(0, length - 3 - 1), length - 1, "...");
         }
 
         return sb.toString();
