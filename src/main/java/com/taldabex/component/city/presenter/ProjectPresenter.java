@@ -58,8 +58,10 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                                 // A single group gets no title on its first project, so no header
                                 // is shown.
                                 if (projectGroups.size() == 1) {
-                                    // Throws if the only group has a null project list.
-                                    list.addAll(projectGroups.get(0).getProjects());
+                                    // A null project list adds nothing.
+                                    if (projectGroups.get(0).getProjects() != null) {
+                                        list.addAll(projectGroups.get(0).getProjects());
+                                    }
                                 } else {
                                     for (int i = 0; i < projectGroups.size(); i++) {
                                         // The group title goes on the first project only, so the
@@ -68,9 +70,10 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                                         if (projectGroups.get(i).getProjects() != null && projectGroups.get(i).getProjects().size() > 0) {
                                             projectGroups.get(i).getProjects().get(0).setTitle(projectGroups.get(i).getGroupTitle());
                                         }
-                                        // Runs even when the check above failed, so a null project
-                                        // list throws here.
-                                        list.addAll(projectGroups.get(i).getProjects());
+                                        // A null project list adds nothing.
+                                        if (projectGroups.get(i).getProjects() != null) {
+                                            list.addAll(projectGroups.get(i).getProjects());
+                                        }
                                     }
                                 }
                                 getView().loadListProjects(list);
@@ -117,11 +120,13 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                                 // so no header is shown.
                                 if (projectGroupsAll.size() == 1) {
                                     BrickProjectBeanList brickProjectBeanList1 = projectGroupsAll.get(0);
-                                    // Throws if the single group has a null project list.
-                                    for (int i = 0; i < brickProjectBeanList1.getProjects().size(); i++) {
-                                        brickProjectBeanList1.getProjects().get(i).setTag(projectGroupsAll.get(0).getTag());
+                                    // A null project list adds nothing.
+                                    if (brickProjectBeanList1.getProjects() != null) {
+                                        for (int i = 0; i < brickProjectBeanList1.getProjects().size(); i++) {
+                                            brickProjectBeanList1.getProjects().get(i).setTag(projectGroupsAll.get(0).getTag());
+                                        }
+                                        list.addAll(brickProjectBeanList1.getProjects());
                                     }
-                                    list.addAll(brickProjectBeanList1.getProjects());
                                 } else {
                                     for (int i = 0; i < projectGroupsAll.size(); i++) {
                                         // Projects get the tag only when their group is non-empty;
@@ -133,9 +138,10 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                                                 projectGroupsAll.get(i).getProjects().get(i1).setTag(projectGroupsAll.get(i).getTag());
                                             }
                                         }
-                                        // Runs even when the check above failed, so a null project
-                                        // list throws here.
-                                        list.addAll(projectGroupsAll.get(i).getProjects());
+                                        // A null project list adds nothing.
+                                        if (projectGroupsAll.get(i).getProjects() != null) {
+                                            list.addAll(projectGroupsAll.get(i).getProjects());
+                                        }
                                     }
                                 }
                                 getView().loadListProjects(list);
