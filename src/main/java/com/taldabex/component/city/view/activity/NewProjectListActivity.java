@@ -135,9 +135,9 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     public void onQdCreated(Bundle savedInstanceState) {
         cityProject = BaseSpManager.getInstance().getCityProject();
         Bundle bundle = getIntent().getExtras();
-        // Reading the extras needs a bundle; starting this screen with no extras throws here.
-        cityId = bundle.getString("cityId","");
-        cityName = bundle.getString("cityName","");
+        // Without extras, the city id and name stay empty.
+        cityId = bundle != null ? bundle.getString("cityId","") : "";
+        cityName = bundle != null ? bundle.getString("cityName","") : "";
         // The stored project and the passed city are cleared straight after being read, so the
         // title and getData below always see empty values.
         cityProject = null;
@@ -194,10 +194,11 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 // The bound allows position == size, which would make get throw.
                 if (dataList != null && dataList.size() >= position) {
                     BrickProjectBean project = dataList.get(position);
-                    // With no city name, the stored city project keeps its city and gets the new
-                    // project. Otherwise a new record is saved, with the city fields filled only
-                    // when a city name is present.
-                    if (StringUtils.isEmpty((CharSequence) cityName)) {
+                    boolean invalid = !StringUtils.isEmpty((CharSequence) project.getProjectId()) && project.getProjectId().equals("-1");
+                    // Only a valid project is saved. With no city name, the stored city project keeps
+                    // its city and gets the new project. Otherwise a new record is saved, with the
+                    // city fields filled only when a city name is present.
+                    if (!invalid && StringUtils.isEmpty((CharSequence) cityName)) {
                         if (cityProject != null && !StringUtils.isEmpty((CharSequence) cityProject.getCityId())) {
                             cityProject.setProjectId(project.getProjectId());
                             cityProject.setProjectName(project.getProjectName());
@@ -208,7 +209,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                             cityProject.setProjectName(project.getProjectName());
                             BaseSpManager.getInstance().setCityProject(cityProject);
                         }
-                    } else {
+                    } else if (!invalid) {
                         CityProject cityProject = new CityProject();
                         cityProject.setCityId(cityId);
                         cityProject.setCityName(cityName);
@@ -217,9 +218,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                         BaseSpManager.getInstance().setCityProject(cityProject);
                     }
                     hideInput();
-                    // A project id of "-1" is reported as invalid. The selection is still saved
-                    // above before this check.
-                    if (!StringUtils.isEmpty((CharSequence) project.getProjectId()) && project.getProjectId().equals("-1")) {
+                    // A project id of "-1" is reported as invalid and is not saved above.
+                    if (invalid) {
                         Toast.makeText(mContext, "该社区无效", Toast.LENGTH_SHORT).show();
                     } else {
                         // The change is broadcast to listeners and the main service, and the city
