@@ -56,8 +56,7 @@ public class BrickCityPinnedHeaderAdapter extends BaseAdapter implements AbsList
     @Override
     public void configurePinnedHeader(View header, int position) {
         final TextView textView = (TextView) header;
-        // indexOf returns the first equal bean, so with duplicate beans this resolves to the
-        // earliest match rather than the given position.
+        // Resolves to the nearest section header row at or above the given position.
         mCurrentSectionPosition = getCurrentSectionPosition(position);
         BrickCityBean cityBean = mListItems.get(mCurrentSectionPosition);
         String sectionTitle = cityBean.getName();
@@ -120,6 +119,15 @@ public class BrickCityPinnedHeaderAdapter extends BaseAdapter implements AbsList
     }
 
     public int getCurrentSectionPosition(int itemPostion) {
+        int sectionPosition = -1;
+        for (Integer pos : mListSectionPos) {
+            if (pos <= itemPostion && pos > sectionPosition) {
+                sectionPosition = pos;
+            }
+        }
+        if (sectionPosition >= 0) {
+            return sectionPosition;
+        }
         BrickCityBean cityBean = mListItems.get(itemPostion);
         return mListItems.indexOf(cityBean);
     }

@@ -55,7 +55,7 @@ public class BrickProjectPinnedHeaderAdapter extends BaseAdapter implements AbsL
     @Override
     public void configurePinnedHeader(View header, int position) {
         final TextView textView = (TextView) header;
-        // indexOf returns the first equal bean, so duplicate beans resolve to the earliest match.
+        // Resolves to the nearest section header row at or above the given position.
         mCurrentSectionPosition = getCurrentSectionPosition(position);
         BrickProjectBean projectBean = mListItems.get(mCurrentSectionPosition);
         String sectionTitle = projectBean.getProjectName();
@@ -115,6 +115,15 @@ public class BrickProjectPinnedHeaderAdapter extends BaseAdapter implements AbsL
     }
 
     public int getCurrentSectionPosition(int itemPostion) {
+        int sectionPosition = -1;
+        for (Integer pos : mListSectionPos) {
+            if (pos <= itemPostion && pos > sectionPosition) {
+                sectionPosition = pos;
+            }
+        }
+        if (sectionPosition >= 0) {
+            return sectionPosition;
+        }
         BrickProjectBean projectBean = mListItems.get(itemPostion);
         return mListItems.indexOf(projectBean);
     }
