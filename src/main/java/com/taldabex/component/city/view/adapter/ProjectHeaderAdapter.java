@@ -65,6 +65,8 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
         if(!StringUtils.isEmpty((CharSequence) item.getTag())){
             if(item.getTag().equals("hideDistance")||item.getTag().equals("located")){
                 helper.setVisible(R.id.tv_distance,false);
+            }else{
+                helper.setText(R.id.tv_distance, item.getDistance());
             }
         }else{
             // Without a tag the distance shows only when it is not empty.
