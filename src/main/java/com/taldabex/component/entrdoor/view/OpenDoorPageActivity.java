@@ -231,12 +231,14 @@ public class OpenDoorPageActivity extends BaseMvpComponentActivity<OpenDoorView,
         mTvDescLoad.setVisibility(View.VISIBLE);
         mLlResult.setVisibility(View.GONE);
         mGuideLl.setVisibility(View.GONE);
+        mDoorBgIv.setVisibility(View.VISIBLE);
     }
 
     private void hideLoadView() {
         mLoadingIv.setVisibility(View.INVISIBLE);
         mTvDescLoad.setVisibility(View.GONE);
         mOpendoorProgressBar.setVisibility(View.GONE);
+        mDoorBgIv.setVisibility(View.VISIBLE);
     }
 
     private void showSuccessView() {
