@@ -64,7 +64,7 @@ public class DoorListAdapter extends RecyclerView.Adapter<DoorListAdapter.DoorLi
 
 
     /**
-     * An empty name leaves the recycled row's previous text in place. The tag must be set on every
+     * An empty name clears the recycled row's previous text. The tag must be set on every
      * bind so that onClick reports the current position and not the one from an earlier bind.
      */
     @Override
@@ -73,6 +73,8 @@ public class DoorListAdapter extends RecyclerView.Adapter<DoorListAdapter.DoorLi
             DoorDetailBean detailBean = mDoorDetailBeans.get(pos);
             if (!TextUtils.isEmpty(detailBean.getName())) {
                 holder.mTextView.setText(detailBean.getName());
+            } else {
+                holder.mTextView.setText("");
             }
             holder.mLlContain.setTag(pos);
         }
