@@ -38,15 +38,19 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     /**
-     * Any incoming height spec, even EXACTLY or UNSPECIFIED, is replaced by AT_MOST mMaxHeight. As
-     * a result, content shorter than the cap shrinks the list, and longer content scrolls within
-     * mMaxHeight.
+     * Any incoming height spec, even EXACTLY or UNSPECIFIED, is replaced by AT_MOST mMaxHeight, or
+     * by AT_MOST the parent's size when that is smaller. As a result, content shorter than the cap
+     * shrinks the list, and longer content scrolls within that height.
      */
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         int newHeightSpec = heightSpec;
         if (mMaxHeight > 0) {
-            newHeightSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+            int maxHeight = mMaxHeight;
+            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED) {
+                maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightSpec));
+            }
+            newHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, newHeightSpec);
     }
