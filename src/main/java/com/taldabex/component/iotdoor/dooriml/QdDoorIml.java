@@ -109,13 +109,16 @@ public class QdDoorIml implements IOpenDoor {
                 .execute(new SimpleCallBack<SZBrickProject>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        LogUtils.dTag(TAG, new Object[]{"getSZProjectId error:" + e.getMessage()});
+                        callBack.onProjectIdCallBack(null);
                     }
 
                     @Override
                     public void onSuccess(SZBrickProject szBrickProject) {
                         if (szBrickProject != null ){
                             callBack.onProjectIdCallBack(szBrickProject.getIotProjectId());
+                        } else {
+                            callBack.onProjectIdCallBack(null);
                         }
                     }
                 });

@@ -21,20 +21,20 @@ public class HttpRequestUtils {
         ((GetRequest) EasyHttp.get(DoorApiConstants.SZ_BRICK_PROJECT_ID)
                 .params("brickProjectId", brickProjectId))
                 .execute(new SimpleCallBack<SZBrickProject>() {
-                    // Errors are swallowed, so the callback never fires on failure and callers
-                    // must not wait on it.
+                    // A failure is reported as no project id.
                     @Override
                     public void onError(ApiException e) {
-
+                        iDoorListCallBack.onProjectIdCallBack(null);
                     }
 
                     @Override
                     public void onSuccess(SZBrickProject szBrickProject) {
-                        // A null body also leaves the callback uncalled, so it fires only once,
-                        // and only with a returned project.
+                        // A null body is reported as no project id.
                         if (szBrickProject != null) {
                             // The IoT project id is passed as returned and may itself be null.
                             iDoorListCallBack.onProjectIdCallBack(szBrickProject.getIotProjectId());
+                        } else {
+                            iDoorListCallBack.onProjectIdCallBack(null);
                         }
                     }
                 });
