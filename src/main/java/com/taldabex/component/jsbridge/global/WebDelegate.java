@@ -2,6 +2,7 @@ package com.taldabex.component.jsbridge.global;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -338,7 +339,7 @@ public class WebDelegate {
         //addJavascriptInterface 这里模块将所有h5交互接口提取到本地处理
         webview.addJavascriptInterface(this, "common");
         WebSettings webSettings = webview.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setMediaPlaybackRequiresUserGesture(false); // 解决视频播放问题
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -352,7 +353,7 @@ public class WebDelegate {
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.setWebViewListener(new AbstractBridgeWebViewListener() {
 
