@@ -22,7 +22,7 @@ public class QDWebjsOpenDYMiniModule extends QDWebQDBridgeFuncModule<WebDYPayPar
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = object.getUserName();
         req.path = object.getPath();
-        Log.e("path:",object.getPath());
+        Log.e("path:",String.valueOf(object.getPath()));
         req.miniprogramType = 0;
         api.sendReq(req);
 
