@@ -261,7 +261,7 @@ public class BindPhoneActivity extends BaseMvpComponentActivity<BindPhoneContrac
             // The cursor goes after the edited character, moving one further past an inserted
             // space when typing and one back when deleting.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -274,7 +274,7 @@ public class BindPhoneActivity extends BaseMvpComponentActivity<BindPhoneContrac
             }
 
             etPhone.setText(sb.toString());
-            etPhone.setSelection(index);
+            etPhone.setSelection(Math.min(index, sb.length()));
         }
     }
 
