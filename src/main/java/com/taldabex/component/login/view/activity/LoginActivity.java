@@ -288,6 +288,7 @@ public class LoginActivity extends BaseMvpComponentActivity<LoginContract.IView,
             // The flag is reset on the scheduler thread, not the UI thread.
             scheduledService.schedule(() -> canGetCode = true, 2000, TimeUnit.MILLISECONDS);
         }
+        scheduledService.shutdown();
     }
 
     /**
@@ -318,7 +319,7 @@ public class LoginActivity extends BaseMvpComponentActivity<LoginContract.IView,
             // separator, typing (before == 0) steps over it and deleting steps back before it. A
             // plain one-character delete also steps back one.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -330,7 +331,7 @@ public class LoginActivity extends BaseMvpComponentActivity<LoginContract.IView,
                 }
             }
             qdLoginEtPhone.setText(sb.toString());
-            qdLoginEtPhone.setSelection(index);
+            qdLoginEtPhone.setSelection(Math.min(index, sb.length()));
         }
 
     }
