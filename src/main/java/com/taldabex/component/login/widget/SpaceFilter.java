@@ -9,10 +9,11 @@ import android.text.Spanned;
 public class SpaceFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only a single-space chunk is dropped; pasted text that contains spaces passes through
+        // Every space in the incoming chunk is removed; text without spaces passes through
         // unchanged.
-        if (source.equals(" ")) {
-            return "";
+        String text = source.subSequence(start, end).toString();
+        if (text.contains(" ")) {
+            return text.replace(" ", "");
         } else {
             return null;
         }
