@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ResourceUtils;
 public class SplashActivity extends BaseMvpComponentActivity {
     public String type;
     public String pushData;
+    private boolean locationHandedOver;
 
     public SplashActivity() {
     }
@@ -83,7 +84,9 @@ public class SplashActivity extends BaseMvpComponentActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        LocationUtils.getInstance().stopLocalService();
+        if (!this.locationHandedOver) {
+            LocationUtils.getInstance().stopLocalService();
+        }
     }
 
     private void initPermissions() {
@@ -110,6 +113,9 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void showGuideActivity() {
+        // Stop this screen's location request before the next screen starts its own.
+        LocationUtils.getInstance().stopLocalService();
+        this.locationHandedOver = true;
         // On first use the ad is skipped and the flag is cleared, so ads appear from the second
         // launch on.
         if (AppCommonSpManager.getInstance().getfirstUsed()) {
