@@ -2,6 +2,7 @@ package com.taldabex.component.main.business.main.view.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -64,7 +65,7 @@ public class DemoWebActivity extends BaseComponentActivity {
         WebSettings webSettings = mWebView.getSettings();
 
         // 让 WebView 支持调试 方便调试
-        mWebView.setWebContentsDebuggingEnabled(true);
+        mWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -108,9 +109,9 @@ public class DemoWebActivity extends BaseComponentActivity {
             }
         });
 
-        // 5.0 及以上允许加载混合内容
+        // 5.0 及以上按兼容模式加载混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
@@ -183,6 +184,12 @@ public class DemoWebActivity extends BaseComponentActivity {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // 仅允许与初始页面同源的页面调用
+                String currentUrl = mWebView.getUrl();
+                String allowedHost = Uri.parse(WebParamUtil.getQdUrl(DemoWebActivity.this.url)).getHost();
+                if (currentUrl == null || allowedHost == null || !allowedHost.equals(Uri.parse(currentUrl).getHost())) {
+                    return;
+                }
                 boolean installWeChat = wxapi.isWXAppInstalled();
 
                 // 判断是否安装了微信
