@@ -248,6 +248,9 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
         hideHeadView();
 
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         sourceTab = bundle.getString("type");
         from = bundle.getString("from");
         pushData = bundle.getString("data");
@@ -422,6 +425,9 @@ public class MainActivity extends BaseMvpComponentActivity<MainView, MainPresent
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         sourceTab = bundle.getString("type");
         from = bundle.getString("from");
         pushData = bundle.getString("data");
