@@ -193,8 +193,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             SkinUtils.setImageColorWithBackground(imTagAdd);
             int status = mineRoom.getAuditStatus();
             // Status 3 enables the room detail. Only role 1 gets the "add member" button. Status 1
-            // shows "cancel apply" and disables the detail. Any other status leaves the button and
-            // the detail as the recycled view had them.
+            // shows "cancel apply" and disables the detail. Any other status hides the button,
+            // clears its tag and enables the detail.
             if (status == 3) {
                 if (memberRole == 1) {
                     helper.setGone(R.id.rl_btn_member, true);
@@ -211,6 +211,10 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
                 helper.setText(R.id.tv_add_mebmer, "取消申请");
                 helper.getView(R.id.rl_btn_member).setTag("cancel_apply");
                 helper.getView(R.id.cl_my_house_detail_layout).setEnabled(false);
+            } else {
+                helper.setGone(R.id.rl_btn_member, false);
+                helper.getView(R.id.rl_btn_member).setTag(null);
+                helper.getView(R.id.cl_my_house_detail_layout).setEnabled(true);
             }
 
             helper.getView(R.id.cl_my_house_title).setOnClickListener(view -> {
