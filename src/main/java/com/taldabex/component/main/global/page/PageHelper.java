@@ -3,6 +3,7 @@ package com.taldabex.component.main.global.page;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.taldabex.component.basemodule.base.BaseDataConfig;
@@ -221,10 +222,10 @@ public class PageHelper {
      * 跳转添加同住人页面
      */
     public static void start2AddMemberActivity(Context context, String roomId, String userRoomInfo) {
-        // roomId and userRoomInfo are added to the query without URL encoding, so characters such
-        // as '&' or spaces in them reach the page as typed.
+        // roomId and userRoomInfo are URL encoded before being added to the query, so characters
+        // such as '&' or spaces in them reach the page intact.
         String pageUrl = BaseDataConfig.getAppConfig().getQd_base_domain_h5_service() + "/house/addMember";
-        startWebViewActivity(context, pageUrl + "?roomId=" + roomId + "&roomInfo=" + userRoomInfo);
+        startWebViewActivity(context, pageUrl + "?roomId=" + Uri.encode(roomId) + "&roomInfo=" + Uri.encode(userRoomInfo));
     }
 
     /**
