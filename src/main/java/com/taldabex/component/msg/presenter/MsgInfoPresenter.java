@@ -98,7 +98,7 @@ public class MsgInfoPresenter extends BaseMvpPresent<MsgInfoView> {
                             }
                             getView().loadMoreData(list);
                         } else {
-                            getView().showEmptyLayout();
+                            getView().showNoMoreData();
                         }
                     }
                 }
