@@ -331,9 +331,10 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
         if(dto.isSuccess()){
             EventBusUtils.post(new MsgEvent<>(256, "setup_defaulthouse"));
             ToastUtil.showCenterToast(mContext, "设置默认房屋成功！");
-            // Only the check image is changed here; the box stays enabled and checked state
-            // follows the click.
+            // The check image is changed and the intent extra records the new default so a
+            // refresh keeps it; the box stays enabled and checked state follows the click.
             SkinUtils.setRbCheckBoxImage(mContext, setDefaultHouseRb, true);
+            getIntent().putExtra(DEFAULT_ROOM, 1);
         }
     }
     @Override
