@@ -155,11 +155,11 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is incremented before the request and is not rolled back on failure. A
-                // failed page is therefore skipped on the next load-more.
+                // pageNo is incremented before the request and rolled back on failure, so a
+                // failed page is requested again on the next load-more.
                 pageNo++;
-                // The current search term is passed, but mOwnerRoomNumber is never assigned here.
-                // Paging therefore requests rooms without the typed filter.
+                // The current search term is passed. mOwnerRoomNumber follows the search text, so
+                // paging keeps the typed filter.
                 presenter.getRoomInfoList(buildingId, pageNo, pageSize, mOwnerRoomNumber);
             }
         });
@@ -242,6 +242,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
             @Override
             public void afterTextChanged(Editable s) {
                 ivClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                mOwnerRoomNumber = s.toString();
                 // A non-empty query searches only once a building is chosen. A null buildingId
                 // blocks the search, but an empty one, set by the building tab, does not.
                 if (s != null && !TextUtils.isEmpty(s.toString()) && buildingId != null) {
@@ -320,6 +321,7 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
         isCanLoad = NumUtil.hasMoreData(pageNo, totalPageNum);
         if (isCanLoad) {
             refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
         } else {
             // On the last page after paging, the footer shows "no more data". If everything fits
             // on the first page, load-more is simply disabled.
@@ -333,6 +335,9 @@ public class SelectBindingRoomActivity extends BizOwnerBaseTitleActivity<ISelect
 
     @Override
     public void getRoomInfoListFailure(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.showShort(msg);
     }
 
