@@ -157,8 +157,8 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
                 holder.setDefaultHouseRb.setEnabled(true);
             }
 
-            // The whole row is clickable only in status 3; status 1 disables it, and other
-            // statuses keep whatever the recycled view had.
+            // The whole row is clickable only in status 3; status 1 and all other statuses
+            // disable it.
             holder.root.setEnabled(true);
         } else if (auditStatus == 1) {
             //绑定中
@@ -173,6 +173,15 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
 
 
             holder.root.setEnabled(false);
+        } else {
+            holder.tvAddMebmer.setVisibility(View.GONE);
+            holder.tvAddMebmer.setTag("");
+            holder.tvHouseStatus.setVisibility(View.GONE);
+            holder.ivHouseTag.setVisibility(View.GONE);
+            holder.setDefaultHouseRb.setVisibility(View.GONE);
+            holder.tvAuthed.setVisibility(View.GONE);
+
+            holder.root.setEnabled(false);
         }
         // Set on every bind, but clicks still reach it only while the row is enabled.
         holder.root.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +193,7 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             }
         });
 
-        // The button's tag picks the action; rows outside status 1 and 3 keep a recycled tag, and
+        // The button's tag picks the action; rows outside status 1 and 3 get an empty tag, and
         // a view never tagged would make getTag() null and throw here.
         holder.tvAddMebmer.setOnClickListener(view -> {
             if (view.getTag().equals("add_member")) {//添加成员
