@@ -136,7 +136,12 @@ public class MineMemberInfoBean extends BaseBean {
 
         int resId = R.drawable.community_icon_header_male_default;
         if (memberGender != null) {
-            int gender = Integer.parseInt(memberGender);
+            int gender;
+            try {
+                gender = Integer.parseInt(memberGender);
+            } catch (NumberFormatException e) {
+                gender = -1;
+            }
             switch (gender) {
                 case 0:
                     resId = R.drawable.community_icon_header_female_default;
