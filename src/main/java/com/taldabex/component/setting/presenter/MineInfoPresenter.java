@@ -70,7 +70,8 @@ public class MineInfoPresenter extends BaseMvpPresent<MineInfoView> {
 
 
     /**
-     * Upload shows loading at start but never hides it on success; only onError hides it.
+     * Upload shows loading at start and hides it on success, before the view goes on, as well as
+     * in onError.
      */
     public void uploadAvatar(File[] file) {
         UploadManager.instance().UploadImages(file, new SimpleCallBack<UpLoadImgResp>() {
@@ -78,6 +79,7 @@ public class MineInfoPresenter extends BaseMvpPresent<MineInfoView> {
             @Override
             public void onSuccess(UpLoadImgResp data) {
                 if (getView() != null) {
+                    getView().hideLoading();
                     getView().uploadAvatarSuccess(data);
                 }
             }
@@ -101,8 +103,7 @@ public class MineInfoPresenter extends BaseMvpPresent<MineInfoView> {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                // This call only fetches the view and does nothing with it, so loading stays shown
-                // after a successful upload.
+                // This call only fetches the view and does nothing with it.
                 getView();
             }
         }, null);
