@@ -72,11 +72,10 @@ public class WxFriendsShareModule extends BaseShareModule {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
 
-            // The 200x200 thumbnail is made before the source is recycled; the scaled copy is
-            // recycled after encoding.
+            // The source may still belong to the caller and is left alone; the scaled 200x200
+            // copy is recycled after encoding when it is a separate bitmap.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(imageBitmap, 200, 200, true);
-            imageBitmap.recycle();
-            msg.thumbData = bmpToByteArray(thumbBmp, true);
+            msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != imageBitmap);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
             req.message = msg;
