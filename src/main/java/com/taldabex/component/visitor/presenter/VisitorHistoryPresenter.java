@@ -34,6 +34,7 @@ public class VisitorHistoryPresenter extends BaseMvpPresent<VisitorHistoryView> 
                     @Override
                     public void onError(ApiException e) {
                         getView().showToast(e.getMessage());
+                        getView().finishLoad();
                     }
 
                     @Override
@@ -67,8 +68,9 @@ public class VisitorHistoryPresenter extends BaseMvpPresent<VisitorHistoryView> 
                 .execute(new SimpleCallBack<VisitorHistory>() {
                     @Override
                     public void onError(ApiException e) {
-                        // On error neither finishLoad nor finishNoMoreData is called.
+                        // On error finishLoad is called so paging can be retried.
                         getView().showToast(e.getMessage());
+                        getView().finishLoad();
                     }
 
                     @Override

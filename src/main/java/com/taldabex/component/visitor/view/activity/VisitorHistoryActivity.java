@@ -200,6 +200,7 @@ public class VisitorHistoryActivity extends BaseMvpComponentActivity<VisitorHist
     @Override
     public void finishLoad() {
         mSrlHistory.finishRefresh();
+        mSrlHistory.finishLoadMore();
     }
 
     @Override
