@@ -293,6 +293,10 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
             purposeBeanList = purposeDtoList;
             purposeAdapter.replaceData(purposeBeanList);
             type = "";
+        } else {
+            purposeBeanList = new ArrayList<>();
+            purposeAdapter.replaceData(purposeBeanList);
+            type = "";
         }
 
     }
