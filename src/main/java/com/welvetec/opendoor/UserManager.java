@@ -89,9 +89,9 @@ public class UserManager {
 	public synchronized UserInfo getUserInfo() {
 		long innerAppUserId = userInfo.getInnerAppUserIdV2();
 		if (innerAppUserId == 0L) {
-			// A zero V2 id is swapped for this fixed value only in the returned copy; the stored
-			// field stays 0, so the init merge can still fill it in later.
-			innerAppUserId = 51440755L;
+			// A zero V2 id stays unresolved in the returned copy; the stored field stays 0, so
+			// the init merge can still fill it in later.
+			innerAppUserId = 0L;
 		}
 		return new UserInfo(userInfo.getOuterAppUserId(), innerAppUserId, userInfo.getInnerAppUserIdV4(), userInfo.getRoomList());
 	}
@@ -102,10 +102,12 @@ public class UserManager {
 	public synchronized void setUserInfo(UserInfo userInfo) {
 		if (userInfo != null && userInfo.getOuterAppUserId() != null) {//外部APP用户ID不为空
 			String outerId = userInfo.getOuterAppUserId();
-			// Passing the current outer id again does nothing. Only the outer id and room list are
-			// copied into memory, while the argument object is what gets saved.
+			// Passing the current outer id again does nothing. The outer id, inner ids and room list
+			// are copied into memory, while the argument object is what gets saved.
 			if (!outerId.equals(this.userInfo.getOuterAppUserId())) {//新用户
 				this.userInfo.setOuterAppUserId(userInfo.getOuterAppUserId());
+				this.userInfo.setInnerAppUserIdV2(userInfo.getInnerAppUserIdV2());
+				this.userInfo.setInnerAppUserIdV4(userInfo.getInnerAppUserIdV4());
 				this.userInfo.setRoomList(userInfo.getRoomList());
 				String json = new Gson().toJson(userInfo);
 				PreferenceStore.getInstance().putString("key.user.info", json);//保存用户信息
