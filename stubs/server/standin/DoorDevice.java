@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.ScanRecord;
@@ -44,7 +45,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 
 import opendoor.steps.BleAdvertiseStep;
 import opendoor.steps.CardUtil;
@@ -151,6 +154,10 @@ public class DoorDevice {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         BluetoothGattCharacteristic notifier = new BluetoothGattCharacteristic(BleOperation.NOTIFY_UUID,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        // the door notifies only once the phone has enabled it in the client configuration descriptor
+        BluetoothGattDescriptor config = new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE);
+        notifier.addDescriptor(config);
         service.addCharacteristic(writer);
         service.addCharacteristic(notifier);
         link.addDiscoverableService(service);
@@ -173,6 +180,11 @@ public class DoorDevice {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 app.onCharacteristicWrite(g, characteristic, status);
                 received.write(characteristic.getValue(), 0, characteristic.getValue().length);
@@ -183,6 +195,9 @@ public class DoorDevice {
                     for (JsonObject answer : answer(frame[0], command)) {
                         byte[] value = Operation.frame(frame[0], answer);
                         new Handler(Looper.getMainLooper()).post(() -> {
+                            if (!Arrays.equals(config.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                                return;
+                            }
                             notifier.setValue(value);
                             app.onCharacteristicChanged(g, notifier);
                         });

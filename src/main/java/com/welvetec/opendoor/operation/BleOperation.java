@@ -3,6 +3,7 @@ package com.welvetec.opendoor.operation;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.AdvertiseCallback;
@@ -25,6 +26,7 @@ import opendoor.steps.ScanDeviceStep;
 public class BleOperation extends Operation {
     public static final UUID WRITE_UUID = UUID.fromString("0000ffd1-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY_UUID = UUID.fromString("0000ffd2-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public UUID[] serviceUuids;
     public BluetoothGatt gatt;
@@ -61,7 +63,23 @@ public class BleOperation extends Operation {
                     return;
                 }
                 writer = service.getCharacteristic(WRITE_UUID);
-                g.setCharacteristicNotification(service.getCharacteristic(NOTIFY_UUID), true);
+                BluetoothGattCharacteristic notifier = service.getCharacteristic(NOTIFY_UUID);
+                g.setCharacteristicNotification(notifier, true);
+                BluetoothGattDescriptor descriptor = notifier.getDescriptor(CLIENT_CONFIG_UUID);
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                if (!g.writeDescriptor(descriptor)) {
+                    fail(4, 1, "write descriptor refused");
+                }
+            });
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            handler.post(() -> {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    fail(4, 1, "descriptor status:" + status);
+                    return;
+                }
                 report(4, order.code);
                 writeNext();
             });
