@@ -52,7 +52,7 @@ public class WifiOperation extends Operation {
                         }
                     });
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 handler.post(() -> fail(5, 1, e.toString()));
             }
         }).start();
