@@ -25,8 +25,8 @@ public class PreferenceStore {
 
         SharedPreferences defPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         // Values are copied from the default preferences into this private file only when the old
-        // key exists, so a missing key leaves the new value untouched.
-        if (defPrefs.contains("openDoorMode")) {
+        // key exists and this file lacks it, so a value already here is left untouched.
+        if (defPrefs.contains("openDoorMode") && !contains("openDoorMode")) {
             boolean openDoorMode = defPrefs.getBoolean("openDoorMode", false);
             putBoolean("openDoorMode", openDoorMode);
         }
@@ -47,9 +47,9 @@ public class PreferenceStore {
         Map<String, ?> prefs = defPrefs.getAll();
         if (prefs != null) {
             for (String key : prefs.keySet()) {
-                // Every key starting with "kVersion_" is copied across; these are read as strings,
-                // so a non-string value under such a key would fail here.
-                if (key.startsWith("kVersion_")) {
+                // Every key starting with "kVersion_" not yet in this file is copied across; these are
+                // read as strings, so a non-string value under such a key would fail here.
+                if (key.startsWith("kVersion_") && !contains(key)) {
                     String value = defPrefs.getString(key, "");
                     putString(key, value);
                 }
@@ -74,6 +74,10 @@ public class PreferenceStore {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
+    }
+
+    private boolean contains(String key) {
+        return prefs.contains(key);
     }
 
     public long getLong(String key, long defaultValue) {
