@@ -1,6 +1,7 @@
 package com.welvetec.sqldatabase;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -226,9 +227,9 @@ public class OpenDoorDbHelper extends SQLiteOpenHelper {
         if(oldVersion<19) {
             db.execSQL(" alter table userbluetoothdeviceinfo add column floor_num INTEGER default 0;");
             db.execSQL(" alter table userbluetoothdeviceinfo add column floors TEXT default null;");
-            // These columns are already in the table created by the steps for 8 and 9. Adding them
-            // again makes SQLite fail with a duplicate column name, unless the table was made some
-            // other way.
+            // These columns are already in the table created by the steps for 8 and 9, so they are
+            // added only when the table was made some other way and lacks them.
+            if (!hasColumn(db, "userroomlocationinfo", "province")) {
             db.execSQL(" alter table userroomlocationinfo add column province TEXT default null;");
             db.execSQL(" alter table userroomlocationinfo add column city TEXT default null;");
             db.execSQL(" alter table userroomlocationinfo add column project TEXT default null;");
@@ -239,6 +240,22 @@ public class OpenDoorDbHelper extends SQLiteOpenHelper {
             db.execSQL(" alter table userroomlocationinfo add column outer_build_id TEXT default null;");
             db.execSQL(" alter table userroomlocationinfo add column unit TEXT default null;");
             db.execSQL(" alter table userroomlocationinfo add column floor INTEGER default 0;");
+            }
+        }
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+        Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            int nameIndex = c.getColumnIndexOrThrow("name");
+            while (c.moveToNext()) {
+                if (column.equalsIgnoreCase(c.getString(nameIndex))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            c.close();
         }
     }
 
