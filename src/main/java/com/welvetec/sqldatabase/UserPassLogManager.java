@@ -195,7 +195,8 @@ public class UserPassLogManager {
             if (String.valueOf(10).equals(passlog.passby_method)) {
                 // pass_result_code
                 QDPassRecordEntity contextEntity = findRecordByCreateTime(passlog, passlogEntities);
-                if (contextEntity != null && TextUtils.isDigitsOnly(contextEntity.app_user_id)) {
+                if (contextEntity != null && !TextUtils.isEmpty(contextEntity.app_user_id)
+                        && TextUtils.isDigitsOnly(contextEntity.app_user_id)) {
                     entity.setPass_result_code(Integer.valueOf(contextEntity.app_user_id));
                 }
             } else {
