@@ -11,7 +11,6 @@ import opendoor.stats.model.TimeCostRecord;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Keeps up to 100 timing records in memory and in SharedPreferences, one JSON string per slot key
@@ -29,10 +28,10 @@ public class TimeCostRecordCache {
     public TimeCostRecordCache() {
         long time = System.currentTimeMillis();
         prefs = ApplicationContextHolder.appContext.getSharedPreferences("com.welvetec.opendoor.timecost", Context.MODE_PRIVATE);
-        Set<? extends Map.Entry<String, ?>> entries = prefs.getAll().entrySet();
+        Map<String, ?> entries = prefs.getAll();
 
-        for (Map.Entry<String, ?> entry : entries) {
-            Object value = entry.getValue();
+        for (int slot = 0; slot < 100; slot++) {
+            Object value = entries.get(String.valueOf(slot));
             if (value != null && value instanceof String) {
                 try {
                     TimeCostRecord record = new Gson().fromJson(value.toString(), TimeCostRecord.class);
