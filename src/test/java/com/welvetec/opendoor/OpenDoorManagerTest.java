@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -108,6 +109,38 @@ public class OpenDoorManagerTest {
         macs.sort(null);
         assertEquals(Arrays.asList("A1B2C3D4E5F6/V2", "B1C2D3E4F5A6/V4"), macs);
         assertEquals(900001L, UserManager.getInstance().getUserInfo().getInnerAppUserIdV4());
+    }
+
+    @Test
+    public void anInstallFromBeforeVersion9UpgradesItsDatabaseAndSyncs() {
+        app.deleteDatabase("opendoor_taldabex.db");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("opendoor_taldabex.db"), null);
+        old.execSQL("create table userbluetoothdeviceinfo(id INTEGER PRIMARY KEY,roomid TEXT,mac TEXT,description TEXT,type TEXT,timer TEXT,wifirssi TEXT,bluetoothrssi TEXT,version TEXT)");
+        old.execSQL("create table userpasslog(id INTEGER PRIMARY KEY,status TEXT,recordindex TEXT,appuserid TEXT,roomid TEXT,serverid TEXT,devicemac TEXT,createtime TEXT,passmethod TEXT)");
+        old.setVersion(8);
+        old.close();
+        StandIn.newProcess();
+        sdk = QdDoorIml.mSdkManager;
+
+        sync(USER);
+
+        assertEquals(2, UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(USER).size());
+    }
+
+    @Test
+    public void anotherUserStartsWithoutThePreviousUsersDoorIds() {
+        sync(USER);
+        server.stop();
+        try {
+            sync("1002");
+        } finally {
+            StandIn.server();
+        }
+
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        assertEquals("1002", user.getOuterAppUserId());
+        assertEquals(0L, user.getInnerAppUserIdV2());
+        assertEquals(0L, user.getInnerAppUserIdV4());
     }
 
     @Test
