@@ -208,6 +208,12 @@ public class MainActivityTest {
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("shop", shop.getStringExtra("type"));
+
+        // another app hands on the same links with no extras
+        ActivityController<MainActivity> bare = open(new Intent(Intent.ACTION_VIEW, link.getData()).setClassName(app, handler.activityInfo.name));
+        assertEquals(ServiceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        bare.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bizowner://main?skno=1003&url=&paramId=&loginTag=0&houseAuthTag=0")));
+        assertEquals("shop", shadowOf(app).getNextStartedActivity().getStringExtra("type"));
     }
 
     @Test
