@@ -94,7 +94,7 @@ public abstract class BizOwnerBaseTitleActivity<V extends BaseView, P extends Ba
     }
 
     public void setEmptyLayout(String message, int imageRes) {
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         } else {

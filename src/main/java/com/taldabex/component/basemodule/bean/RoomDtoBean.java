@@ -79,14 +79,14 @@ public class RoomDtoBean  extends BaseBean{
      */
     public String getShowText() {
         StringBuilder sb = new StringBuilder();
-        if(!StringUtils.isEmpty((CharSequence) buildingName)){
+        if(!StringUtils.isEmpty(buildingName)){
             sb.append(buildingName).append("-");
         }
 
-        if(!StringUtils.isEmpty((CharSequence) unit)){
+        if(!StringUtils.isEmpty(unit)){
             sb.append(unit).append("-");
         }
-        if(!StringUtils.isEmpty((CharSequence) ownerRoomNumber)){
+        if(!StringUtils.isEmpty(ownerRoomNumber)){
             sb.append(ownerRoomNumber);
         }
         // The builder can only be empty if every part was skipped, and this branch gives the same

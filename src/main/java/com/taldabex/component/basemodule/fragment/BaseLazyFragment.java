@@ -181,7 +181,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
      */
     public void setEmptyLayout(String repercussion, int resId) {
         // Null or empty text hides the label instead of showing a blank one.
-        if (!StringUtils.isEmpty((CharSequence) repercussion)) {
+        if (!StringUtils.isEmpty(repercussion)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(repercussion);
         } else {
@@ -197,7 +197,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
     }
 
     public void setEmptyLayout(String repercussion, int resId,String emptyActionBtnStr) {
-        if (!StringUtils.isEmpty((CharSequence) repercussion)) {
+        if (!StringUtils.isEmpty(repercussion)) {
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(repercussion);
         } else {
@@ -210,7 +210,7 @@ public abstract class BaseLazyFragment<V extends BaseMvpView,P extends BaseMvpPr
             mEmptyImage.setVisibility(View.GONE);
         }
         // The button shows only with non-empty text, so an empty string hides it.
-        if (!StringUtils.isEmpty((CharSequence) emptyActionBtnStr)) {
+        if (!StringUtils.isEmpty(emptyActionBtnStr)) {
             mEmptyBtn.setVisibility(View.VISIBLE);
             mEmptyBtn.setText(emptyActionBtnStr);
         } else {

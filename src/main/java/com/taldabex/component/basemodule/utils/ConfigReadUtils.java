@@ -33,7 +33,7 @@ public class ConfigReadUtils {
         }
         if (appInfo != null && appInfo.metaData != null) {
             String ret = appInfo.metaData.getString(item);
-            return StringUtils.isEmpty((CharSequence) ret) ? "" : ret;
+            return StringUtils.isEmpty(ret) ? "" : ret;
         }
         return "";
     }
@@ -46,7 +46,7 @@ public class ConfigReadUtils {
         ImportantConfig importantConfig = BaseSpManager.getInstance().
                 getImportantConfig();
         if (importantConfig != null) {//原有配置
-            if (!StringUtils.isEmpty((CharSequence) importantConfig.getUniqueId())) { //有独有标识
+            if (!StringUtils.isEmpty(importantConfig.getUniqueId())) { //有独有标识
                 BaseConstants.QD_UNIQUE_ID_VALUE = importantConfig.getUniqueId();
             } else { //没有独有标识
                 importantConfig.setUniqueId(appConfig.getQd_unique_id());
@@ -88,11 +88,11 @@ public class ConfigReadUtils {
             if (appCommon != null) {
                 // Only "dev", "qa" and "api" are matched. Any other environment, or a missing one,
                 // leaves BaseConstants.appConfig and the unique id unset.
-                if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "dev")){
+                if (StringUtils.equals(BaseDataConfig.getEnv(), "dev")){
                     setAppData(appCommon.getEnv_dev());
-                } else if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "qa")){
+                } else if (StringUtils.equals(BaseDataConfig.getEnv(), "qa")){
                     setAppData(appCommon.getEnv_qa());
-                }else if (StringUtils.equals((CharSequence) BaseDataConfig.getEnv(), (CharSequence) "api")){
+                }else if (StringUtils.equals(BaseDataConfig.getEnv(), "api")){
                     setAppData(appCommon.getEnv_api());
                 }
             }

@@ -45,9 +45,9 @@ public class CallPropertyInterceptor implements RouterInterceptor {
                         if (data != null && dto != null) {
                             // When StringUtils.isEmpty returns false for mobile, the route continues. When it
                             // returns true, the tenant number is tried instead.
-                            if (!StringUtils.isEmpty((CharSequence) dto.getMobile())) {
+                            if (!StringUtils.isEmpty(dto.getMobile())) {
                                 chain.proceed(chain.request());
-                            } else if (!StringUtils.isEmpty((CharSequence) dto.getTenantMobile())) {
+                            } else if (!StringUtils.isEmpty(dto.getTenantMobile())) {
                                 // In this branch chain.proceed is never called, so the original
                                 // navigation does not happen.
                                 PhoneUtil.callPhone(context, "确认拨打物业电话", dto.getTenantMobile());

@@ -176,11 +176,11 @@ public class OpenDoorPresenter extends BaseMvpPresent<OpenDoorView> {
             String type = doorParam.getType();
             // Door type "1" maps to Bluetooth, "2" to QR code and "3" to network. Any other value,
             // or a null doorParam, leaves way empty.
-            if (StringUtils.equals((CharSequence) type, (CharSequence) "1")) {
+            if (StringUtils.equals(type, "1")) {
                 way = "蓝牙";
-            } else if (StringUtils.equals((CharSequence) type, (CharSequence) "2")) {
+            } else if (StringUtils.equals(type, "2")) {
                 way = "二维码";
-            } else if (StringUtils.equals((CharSequence) type, (CharSequence) "3")) {
+            } else if (StringUtils.equals(type, "3")) {
                 way = "网络";
             }
         }

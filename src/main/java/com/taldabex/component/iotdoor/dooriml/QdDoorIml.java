@@ -91,7 +91,7 @@ public class QdDoorIml implements IOpenDoor {
     public void getOpenDoorList(Context context, DoorParam doorParam, IGetOpenableDoorsCallback callback){
         // Each entry method returns silently on bad input, without a callback. A caller waiting on
         // its callback then never hears back.
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getProjectId())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getProjectId())){
             return;
         }
         mSdkManager.getOpenableDoorsByProjectId(doorParam.getProjectId(), callback);
@@ -126,7 +126,7 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onQRCodeOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getQrCode())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getQrCode())){
             return;
         }
         LogUtils.dTag("xiaoming", new Object[]{"QRCodeOpen:" + JSON.toJSONString(doorParam)});
@@ -140,7 +140,7 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onNetOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getDoorMac())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getDoorMac())){
             return;
         }
         LogUtils.dTag("xiaoming", new Object[]{"NetOpen:" + JSON.toJSONString(doorParam)});
@@ -154,7 +154,7 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onBlueOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callback) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) ){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getUserId()) ){
             return;
         }
         LogUtils.dTag("xiaoming", new Object[]{"blueOpen:" + JSON.toJSONString(doorParam)});
@@ -172,7 +172,7 @@ public class QdDoorIml implements IOpenDoor {
     public void doorDataSyn(Context context, DoorParam doorParam) {
         // Sync needs a user id and at least one room. The result is only logged and never reported
         // to a caller.
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
             return;
         }
 

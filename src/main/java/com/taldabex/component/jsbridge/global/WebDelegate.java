@@ -295,12 +295,12 @@ public class WebDelegate {
     public void qdH5Share(String title, String content, String image, String url) {
         ShareBean share = new QDAppShareBean();
         share.setType(ShareBean.ShareType.TextAndImage);
-        share.setTitle(StringUtils.isEmpty((CharSequence) title)?" ":title);
-        share.setText(StringUtils.isEmpty((CharSequence) content)?" ":content);
-        if(!StringUtils.isEmpty((CharSequence) url)){
+        share.setTitle(StringUtils.isEmpty(title)?" ":title);
+        share.setText(StringUtils.isEmpty(content)?" ":content);
+        if(!StringUtils.isEmpty(url)){
             share.setUrl(url);
         }
-        if(!StringUtils.isEmpty((CharSequence) image)){
+        if(!StringUtils.isEmpty(image)){
             share.setImageUrl(image);
         }
         ShareManager.getInstance().shareWithPanel(activity, share);
@@ -441,7 +441,7 @@ public class WebDelegate {
 
             @Override
             public void onTelCall(WebView webView, String telCallUrl) {
-                if (!StringUtils.isEmpty((CharSequence) telCallUrl)) {
+                if (!StringUtils.isEmpty(telCallUrl)) {
                     String tel = telCallUrl.substring(4);
                     PhoneUtil.callPhone(activity, "确认拨打", tel);
                 }

@@ -20,10 +20,10 @@ import com.blankj.utilcode.util.LogUtils;
  */
 public class ClickPushDeal {
     public static void dealPushData(Context context, String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             PushData jsonStr = GsonUtils.fromJson(msg, PushData.class);
             LogUtils.dTag("push", new Object[]{"服务端msg值：", msg});
-            if (!StringUtils.isEmpty((CharSequence) jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
+            if (!StringUtils.isEmpty(jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
                 //设置通知已读接口，用于展示,不影响跳转逻辑
                 NetUtils.setPushAlreadyRead(jsonStr.getSkip().getParamId());
             }

@@ -23,7 +23,7 @@ public class DataUtils {
             if(roomDtoBeans != null && roomDtoBeans.size() > 0){
                 int size = roomDtoBeans.size();
                 for (int i = 0; i < size; i++){
-                    if(StringUtils.equals((CharSequence) projectId, (CharSequence) roomDtoBeans.get(i).getProjectId())){
+                    if(StringUtils.equals(projectId, roomDtoBeans.get(i).getProjectId())){
                         return true;
                     }
                 }

@@ -100,7 +100,7 @@ public class NetUtils {
     public static void getDoorTypeList() {
         // Needs a project id; without one nothing is requested and door settings stay as they
         // were.
-        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             ((GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
                     .params("projectId", UserInfoUtil.instance().getProjectId())).execute(new SimpleCallBack<DoorTypeBean>() {
                 @Override
@@ -214,7 +214,7 @@ public class NetUtils {
      * 广告页面数据
      */
     public static void getAdData() {
-        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             EasyHttp.get(MainApiCommonConstant.AD_DATA).execute(new SimpleCallBack<AdData>() {
                 @Override
                 public void onError(ApiException e) {

@@ -297,19 +297,19 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
      */
     public String getShowText(String projectName, String buildingName, String floorName, String roomName) {
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty(projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             sb.append(buildingName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) floorName)) {
+        if (!StringUtils.isEmpty(floorName)) {
             sb.append(floorName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) roomName)) {
+        if (!StringUtils.isEmpty(roomName)) {
             sb.append(roomName);
         }
         if (sb.length() > 0) {

@@ -128,17 +128,17 @@ public class PropertyCertificationActivity extends BizOwnerBaseTitleActivity<IPr
      */
     public String getShowText(String reginName, String build,String unitName, String nameString) {
         StringBuilder showBuilder = new StringBuilder();
-        if (!StringUtils.isEmpty((CharSequence) reginName)) {
+        if (!StringUtils.isEmpty(reginName)) {
             showBuilder.append(reginName).append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) build)) {
+        if (!StringUtils.isEmpty(build)) {
             showBuilder.append(build).append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) unitName)) {
+        if (!StringUtils.isEmpty(unitName)) {
             showBuilder.append(unitName).append("-");
         }
 
-        if (!StringUtils.isEmpty((CharSequence) nameString)) {
+        if (!StringUtils.isEmpty(nameString)) {
             showBuilder.append(nameString);
         }
 

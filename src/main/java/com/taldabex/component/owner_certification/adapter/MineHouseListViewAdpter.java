@@ -43,22 +43,22 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
      */
     public String getShowText(String projectName, String buildingName, String unit, String ownerRoomNumber) {
         StringBuilder builder = new StringBuilder();
-        if (!StringUtils.isEmpty((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty(projectName)) {
             builder.append(projectName);
             builder.append("-");
         }
 
-        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             builder.append(buildingName);
             builder.append("-");
         }
 
-        if (!StringUtils.isEmpty((CharSequence) unit)) {
+        if (!StringUtils.isEmpty(unit)) {
             builder.append(unit);
             builder.append("-");
         }
 
-        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty(ownerRoomNumber)) {
             builder.append(ownerRoomNumber);
         }
 

@@ -58,7 +58,7 @@ public class AppDownloadActivity extends BaseMvpComponentActivity<AppDownloadVie
         // The app name is only set when non-empty, so an empty result leaves the layout text in
         // place.
         String appName = AppUtils.getAppName(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
-        if (!StringUtils.isEmpty((CharSequence) appName)) {
+        if (!StringUtils.isEmpty(appName)) {
             mTvAppName.setText(appName);
         }
         // No zero check here, unlike the logo; an unresolved name passes resource id 0.

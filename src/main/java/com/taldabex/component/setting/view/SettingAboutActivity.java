@@ -54,7 +54,7 @@ public class SettingAboutActivity extends BaseComponentActivity{
         mIvLogo.setBackgroundResource(ResourceUtils.getDrawableIdByName(BaseDataConfig.getAppConfig().getQd_login_center_icon()));
         String appName = AppUtils.getAppName(PackageUtil.getPackageName(BaseDataConfig.getApplicationContext()));
         // The name label keeps its layout text when the looked-up name is empty.
-        if(!StringUtils.isEmpty((CharSequence) appName)){
+        if(!StringUtils.isEmpty(appName)){
             mTvAppName.setText(appName);
         }
         mTvAppVersion.setText("版本：" + PackageUtil.getVersionName(mContext));

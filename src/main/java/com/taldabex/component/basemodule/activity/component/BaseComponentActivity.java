@@ -178,7 +178,7 @@ public abstract class BaseComponentActivity extends BasePermissionActivity  {
      * so -1 hides the image.
      */
     public void setEmptyLayout(String message, int id){
-        if(!StringUtils.isEmpty((CharSequence) message)){
+        if(!StringUtils.isEmpty(message)){
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         }else{

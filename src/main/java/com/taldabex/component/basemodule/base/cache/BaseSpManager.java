@@ -86,7 +86,7 @@ public class BaseSpManager {
      */
     public CityProject getCityProject() {
         String key = appSp.getValue(SP_KEY_CITY_PROJECT, "");
-        if (StringUtils.isEmpty((CharSequence) key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         return GsonUtils.fromJson(key, CityProject.class);
@@ -102,7 +102,7 @@ public class BaseSpManager {
      */
     public ImportantConfig getImportantConfig() {
         String key = appSp.getValue(SP_KEY_IMPORTANCE_CONFIG, "");
-        if (StringUtils.isEmpty((CharSequence) key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         return GsonUtils.fromJson(key, ImportantConfig.class);

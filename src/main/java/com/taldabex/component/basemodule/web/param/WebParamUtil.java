@@ -36,7 +36,7 @@ public class WebParamUtil {
         webAppInfo.setProjectId(UserInfoUtil.instance().getProjectId());
         String projectName = UserInfoUtil.instance().getProjectName();
         String code="";
-		if (!StringUtils.isEmpty((CharSequence) projectName)) {
+		if (!StringUtils.isEmpty(projectName)) {
 			//项目名称需要编码
 			try {
 				code= URLEncoder.encode(projectName ,"UTF-8");
@@ -85,7 +85,7 @@ public class WebParamUtil {
 	 * @return 拼装后的URL
 	 */
 	public static String getQdUrl(String urlStr){
-		if (!StringUtils.isEmpty((CharSequence) urlStr)) {
+		if (!StringUtils.isEmpty(urlStr)) {
 			StringBuilder sbUrl = new StringBuilder();
 			if (urlStr.contains("appInfo=")) {
 				urlStr = urlStr.substring(0, urlStr.indexOf("appInfo="));

@@ -59,7 +59,7 @@ public class DialogUtils {
         dialog.setContentTextColor(context.getResources().getColor(R.color.qd_base_c3));
         dialog.setAnimationEnable(true);
         dialog.setTitle(title);
-        dialog.setContentText((CharSequence) message);
+        dialog.setContentText(message);
         // The confirm button is the only way to close this dialog.
         dialog.setCancelable(false);
         // show() is called here, so the returned dialog is already visible.
@@ -104,7 +104,7 @@ public class DialogUtils {
         dialog.setPositiveTextColor(context.getResources().getColor(confirmColor));
         dialog.setAnimationEnable(true);
         dialog.setTitle(title);
-        dialog.setContentText((CharSequence) message);
+        dialog.setContentText(message);
         dialog.setPositiveListener(confirmStr, confirmCallback);
         dialog.setNegativeListener(cancelStr, cancelCallback).show();
 

@@ -105,8 +105,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     public void getData() {
         // Without a city name from the extras, the stored city project's id is used. Failing that,
         // an empty id loads every project.
-        if(StringUtils.isEmpty((CharSequence) cityName)){
-            if(cityProject!=null&&!StringUtils.isEmpty((CharSequence) cityProject.getCityId())){
+        if(StringUtils.isEmpty(cityName)){
+            if(cityProject!=null&&!StringUtils.isEmpty(cityProject.getCityId())){
                 loadProjectInfo(cityProject.getCityId());
             }else{
                 loadProjectInfo("");
@@ -119,7 +119,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     private void loadProjectInfo(String cityId){
         // An empty id loads all projects. Otherwise the cached "gd_location" coordinates are sent,
         // or empty strings when nothing is cached.
-        if(StringUtils.isEmpty((CharSequence) cityId)){
+        if(StringUtils.isEmpty(cityId)){
             presenter.loadAllProject();
         }else{
             LocationData locationData = BaseSpManager.getInstance().getObj("gd_location", LocationData.class);
@@ -143,9 +143,9 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         cityProject = null;
         cityId = "";
         cityName = "";
-        if(!StringUtils.isEmpty((CharSequence) cityName)){
+        if(!StringUtils.isEmpty(cityName)){
             getTitleTv().setText("选择社区"+"（"+cityName+")");
-        }else if(cityProject!=null&&!StringUtils.isEmpty((CharSequence) cityProject.getCityName())){
+        }else if(cityProject!=null&&!StringUtils.isEmpty(cityProject.getCityName())){
             getTitleTv().setText("选择社区"+"（"+cityProject.getCityName()+")");
         }
         // Created here because both load callbacks and the search rely on it being non-null.
@@ -194,12 +194,12 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 // The bound allows position == size, which would make get throw.
                 if (dataList != null && dataList.size() >= position) {
                     BrickProjectBean project = dataList.get(position);
-                    boolean invalid = !StringUtils.isEmpty((CharSequence) project.getProjectId()) && project.getProjectId().equals("-1");
+                    boolean invalid = !StringUtils.isEmpty(project.getProjectId()) && project.getProjectId().equals("-1");
                     // Only a valid project is saved. With no city name, the stored city project keeps
                     // its city and gets the new project. Otherwise a new record is saved, with the
                     // city fields filled only when a city name is present.
-                    if (!invalid && StringUtils.isEmpty((CharSequence) cityName)) {
-                        if (cityProject != null && !StringUtils.isEmpty((CharSequence) cityProject.getCityId())) {
+                    if (!invalid && StringUtils.isEmpty(cityName)) {
+                        if (cityProject != null && !StringUtils.isEmpty(cityProject.getCityId())) {
                             cityProject.setProjectId(project.getProjectId());
                             cityProject.setProjectName(project.getProjectName());
                             BaseSpManager.getInstance().setCityProject(cityProject);
@@ -274,7 +274,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
             for(BrickProjectBean project : copyList){
                 if(project.getProjectName().contains(key)){
                     // Projects with no tag, or a tag other than "located", are kept.
-                    if(StringUtils.isEmpty((CharSequence) project.getTag())||!project.getTag().equals("located")){
+                    if(StringUtils.isEmpty(project.getTag())||!project.getTag().equals("located")){
                         project.setTitle("");
                         project.setDistance("");
                         list.add(project);

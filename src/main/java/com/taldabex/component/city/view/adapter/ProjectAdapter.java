@@ -63,7 +63,7 @@ public class ProjectAdapter extends BaseMultiItemQuickAdapter<BrickProjectBeanLi
             @Override
             public void convert(@NonNull BaseViewHolder helper, BrickProjectBean item) {
                 helper.setText(R.id.tv_name, item.getProjectName());
-                helper.setVisible(R.id.tv_distance, !StringUtils.isEmpty((CharSequence) item.getDistance()));
+                helper.setVisible(R.id.tv_distance, !StringUtils.isEmpty(item.getDistance()));
                 helper.setText(R.id.tv_distance, item.getDistance());
             }
         };

@@ -33,7 +33,7 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
         helper.setVisible(R.id.iv_refresh, false);
         helper.setVisible(R.id.tv_distance, false);
         // The emptiness check comes before equals so a null tag never reaches equals.
-        if(!StringUtils.isEmpty((CharSequence) item.getTag())&&item.getTag().equals("located")){
+        if(!StringUtils.isEmpty(item.getTag())&&item.getTag().equals("located")){
             helper.setVisible(R.id.tv_distance,false);
             helper.setVisible(R.id.iv_refresh, true);
             helper.setVisible(R.id.iv_location,true);
@@ -53,7 +53,7 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
             helper.getView(R.id.tv_name).setLayoutParams(layoutParams);
             ((TextView) helper.getView(R.id.tv_name)).setTextColor(mContext.getResources().getColor(R.color.qd_base_c4));
         }
-        if(!StringUtils.isEmpty((CharSequence) item.getTitle())){
+        if(!StringUtils.isEmpty(item.getTitle())){
             helper.setGone(R.id.row_title, true);
             helper.setText(R.id.row_title, item.getTitle());
         }else{
@@ -62,7 +62,7 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
         helper.setText(R.id.tv_name, item.getProjectName());
         // Any non-empty tag keeps the distance visible from the else branch above, except
         // hideDistance and located, which hide it.
-        if(!StringUtils.isEmpty((CharSequence) item.getTag())){
+        if(!StringUtils.isEmpty(item.getTag())){
             if(item.getTag().equals("hideDistance")||item.getTag().equals("located")){
                 helper.setVisible(R.id.tv_distance,false);
             }else{
@@ -70,7 +70,7 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
             }
         }else{
             // Without a tag the distance shows only when it is not empty.
-            if (!StringUtils.isEmpty((CharSequence) item.getDistance())) {
+            if (!StringUtils.isEmpty(item.getDistance())) {
                 helper.setVisible(R.id.tv_distance, true);
                 helper.setText(R.id.tv_distance, item.getDistance());
             } else {

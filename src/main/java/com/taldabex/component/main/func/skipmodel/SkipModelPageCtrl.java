@@ -104,13 +104,13 @@ public class SkipModelPageCtrl {
                 break;
             //消息详情
             case SKIP_TYPE_MESSAGE_DETAIL:
-                if (!StringUtils.isEmpty((CharSequence) skipBean.getParamId())) {
+                if (!StringUtils.isEmpty(skipBean.getParamId())) {
                     PageHelper.startMsgDetailActivity(mContext, skipBean.getParamId());
                 }
                 break;
             //H5富文本
             case SKIP_TYPE_H5:
-                if (!StringUtils.isEmpty((CharSequence) skipBean.getUrl())) {
+                if (!StringUtils.isEmpty(skipBean.getUrl())) {
                     PageHelper.startWebViewActivity(mContext, skipBean.getUrl(), "");
                 }
                 break;

@@ -46,7 +46,7 @@ public class AppCommonSpManager {
      */
     public AdData getAdData() {
         String adString = appSp.getValue(SP_KEY_AD_DATA, "");
-        if (StringUtils.isEmpty((CharSequence) adString)) {
+        if (StringUtils.isEmpty(adString)) {
             return null;
         }
         return GsonUtils.fromJson(adString, AdData.class);
@@ -65,7 +65,7 @@ public class AppCommonSpManager {
 
     public UserConfigBean getUserConfig() {
         String userConfig = appSp.getValue(SP_KEY_USER_CONFIG, "");
-        if (StringUtils.isEmpty((CharSequence) userConfig)) {
+        if (StringUtils.isEmpty(userConfig)) {
             return null;
         }
         return GsonUtils.fromJson(userConfig, UserConfigBean.class);
@@ -81,7 +81,7 @@ public class AppCommonSpManager {
 
     public AppNormalConfig getAppNormalConfig() {
         String normalConfig = appSp.getValue(SP_KEY_APP_NORMAL_CONFIG, "");
-        if (StringUtils.isEmpty((CharSequence) normalConfig)) {
+        if (StringUtils.isEmpty(normalConfig)) {
             return null;
         }
         return GsonUtils.fromJson(normalConfig, AppNormalConfig.class);

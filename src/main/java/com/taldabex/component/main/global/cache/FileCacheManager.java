@@ -66,7 +66,7 @@ public class FileCacheManager {
             roomIds.add(roomsBeans.get(i).getRoomId());
             // When several rooms match the selected project, the last match sets the brick project
             // id.
-            if (!StringUtils.isEmpty((CharSequence) selectProjectId) && StringUtils.equals((CharSequence) selectProjectId, (CharSequence) roomsBeans.get(i).getProjectId())) {
+            if (!StringUtils.isEmpty(selectProjectId) && StringUtils.equals(selectProjectId, roomsBeans.get(i).getProjectId())) {
                 UserInfoUtil.instance().setBrickProjectId(roomsBeans.get(i).getBrickProjectId());
                 LogUtils.dTag("appdev", new Object[]{"brickProjectId: " + roomsBeans.get(i).getBrickProjectId()});
             }

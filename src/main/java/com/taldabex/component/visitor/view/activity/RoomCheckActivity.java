@@ -166,9 +166,9 @@ public class RoomCheckActivity extends BaseMvpComponentActivity<MineRoomView, Mi
         adapter.replaceData(roomDtoBeanList);
         // The preselection pass runs only when the caller passed a room id; otherwise every room
         // keeps whatever checked state the loaded data carries.
-        if (!StringUtils.isEmpty((CharSequence) roomId)) {
+        if (!StringUtils.isEmpty(roomId)) {
             for (int i = 0; i < roomDtoBeanList.size(); i++) {
-                if (StringUtils.equals((CharSequence) roomId, (CharSequence) roomDtoBeanList.get(i).getRoomId())) {
+                if (StringUtils.equals(roomId, roomDtoBeanList.get(i).getRoomId())) {
                     roomDtoBeanList.get(i).setChecked(true);
                 } else {
                     roomDtoBeanList.get(i).setChecked(false);

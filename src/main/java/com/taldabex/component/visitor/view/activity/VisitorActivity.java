@@ -335,11 +335,11 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
             // directType 2 opens the pass detail page and 4 opens the share page; any other value
             // stays on this page. Both need a non-empty pass id.
             if (bean.getGuestPassDto().getDirectType() == 2) {
-                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty((CharSequence) bean.getGuestPassDto().getId())) {
+                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty(bean.getGuestPassDto().getId())) {
                     PageHelper.gotoVisitorDetailActivity(bean.getGuestPassDto().getId());
                 }
             } else if (bean.getGuestPassDto().getDirectType() == 4) {
-                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty((CharSequence) bean.getGuestPassDto().getId())) {
+                if (bean.getGuestPassDto() != null && !StringUtils.isEmpty(bean.getGuestPassDto().getId())) {
                     PageHelper.gotoVisitorDetailShareActivity(bean.getGuestPassDto().getId());
                 }
             }
@@ -378,7 +378,7 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         if (v.getId() == R.id.tv_commit) {
             if (roomDto == null) {
                 showToast("请选择房屋");
-            } else if (StringUtils.isEmpty((CharSequence) type)) {
+            } else if (StringUtils.isEmpty(type)) {
                 showToast("请选择到访目的");
             } else if (mSelDateTxt == -1) {
                 showToast("请选择有效期");

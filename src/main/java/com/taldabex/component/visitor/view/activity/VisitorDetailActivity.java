@@ -51,7 +51,7 @@ public class VisitorDetailActivity extends BaseMvpComponentActivity<VisitorDetai
     public void getData() {
         // Skips the request when no id came in the launch extras, so the views keep their layout
         // defaults.
-        if (!StringUtils.isEmpty((CharSequence) visitorId)) {
+        if (!StringUtils.isEmpty(visitorId)) {
             presenter.getDetailData(visitorId);
         }
     }

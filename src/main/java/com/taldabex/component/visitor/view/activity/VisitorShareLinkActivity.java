@@ -48,7 +48,7 @@ public class VisitorShareLinkActivity extends BaseMvpComponentActivity<VisitorDe
 
     @Override
     public void getData() {
-        if (!StringUtils.isEmpty((CharSequence) visitorId)) {
+        if (!StringUtils.isEmpty(visitorId)) {
             presenter.getDetailData(visitorId);
         }
     }

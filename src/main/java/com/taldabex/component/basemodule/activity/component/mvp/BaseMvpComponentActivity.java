@@ -176,7 +176,7 @@ public abstract class BaseMvpComponentActivity<V  extends BaseMvpView ,P extends
      * so -1 hides the image.
      */
     public void setEmptyLayout(String message, int id){
-        if(!StringUtils.isEmpty((CharSequence) message)){
+        if(!StringUtils.isEmpty(message)){
             mEmptyText.setVisibility(View.VISIBLE);
             mEmptyText.setText(message);
         }else{

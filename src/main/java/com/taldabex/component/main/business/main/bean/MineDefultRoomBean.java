@@ -75,11 +75,11 @@ public class MineDefultRoomBean extends BaseBean {
     public String getMineRoomTxt() {
         StringBuilder sb = new StringBuilder();
         // StringUtils.isEmpty is used as an emptiness check on the text, so empty parts are skipped.
-        if (!StringUtils.isEmpty((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty(projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             sb.append(buildingName);
         }
         if (sb.length() > 0) {
@@ -119,19 +119,19 @@ public class MineDefultRoomBean extends BaseBean {
      */
     public String getShowText() {
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty(projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             sb.append(buildingName);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) unit)) {
+        if (!StringUtils.isEmpty(unit)) {
             sb.append(unit);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty(ownerRoomNumber)) {
             sb.append(ownerRoomNumber);
         }
         // Returns an empty string when nothing was appended; the else branch gives the same result
@@ -152,11 +152,11 @@ public class MineDefultRoomBean extends BaseBean {
      */
     public String getUnitTxt() {
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty((CharSequence) unit)) {
+        if (!StringUtils.isEmpty(unit)) {
             sb.append(unit);
             sb.append("-");
         }
-        if (!StringUtils.isEmpty((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty(ownerRoomNumber)) {
             sb.append(ownerRoomNumber);
         }
         if (sb.length() > 0) {

@@ -89,7 +89,7 @@ public class GuideActivity extends BaseMvpComponentActivity<GuideView, GuidePres
         }
         // Asks for a default project without coordinates when none is cached. A later location fix
         // may request again.
-        if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
+        if (null == cityProject || StringUtils.isEmpty(cityProject.getProjectId())) {
             presenter.getDefaultProject("", "");
         }
         LogUtils.dTag("guide_log", "city:" + GsonUtils.toJson(cityProject));

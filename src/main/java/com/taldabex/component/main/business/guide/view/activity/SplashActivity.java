@@ -149,7 +149,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goMain() {
-        if (StringUtils.isEmpty((CharSequence) this.type)) {
+        if (StringUtils.isEmpty(this.type)) {
             PageHelper.startMainActivity();
         } else {
             PageHelper.startMainActivity(this.mContext, "home", this.type, this.pushData);
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goGuide(AdData adData) {
-        if (StringUtils.isEmpty((CharSequence) this.type)) {
+        if (StringUtils.isEmpty(this.type)) {
             PageHelper.startGuideActivity(adData);
         } else {
             // A push launch goes straight to the main screen even when an ad is cached.

@@ -46,7 +46,7 @@ public class ServiceActivity extends BaseMvpComponentActivity<ServiceView, Servi
     @Override
     public void getData() {
         // StringUtils.isEmpty reports whether the project id is empty
-        if (cityProject != null && !StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
+        if (cityProject != null && !StringUtils.isEmpty(cityProject.getProjectId())) {
             presenter.loadServiceData(cityProject.getProjectId());
         }
     }

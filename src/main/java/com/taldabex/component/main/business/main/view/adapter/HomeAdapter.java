@@ -157,7 +157,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         final HomeItemIntegralShop bean = (HomeItemIntegralShop) item;
         // An item with an empty code is left unbound, so the views keep whatever the layout or a
         // previous bind set.
-        if (StringUtils.isEmpty((CharSequence) bean.getCode())) {
+        if (StringUtils.isEmpty(bean.getCode())) {
             return;
         }
         ImageView leftIv = helper.getView(R.id.iv_left);
@@ -181,7 +181,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
 
         // Codes other than the four listed keep the icon from the layout. The title is set only
         // when a code is present.
-        if (!StringUtils.isEmpty((CharSequence) bean.getCode())) {
+        if (!StringUtils.isEmpty(bean.getCode())) {
             helper.setText(R.id.tv_title, item.getName());
             if (bean.getCode().equals("PROJECT_ACTIVITY")) {
                 leftIv.setBackground(mContext.getResources().getDrawable(R.drawable.qd_main_icon_activity));
@@ -515,7 +515,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
                 @Override
                 public void onClick(View v) {
                     // Notices with an empty skip model do nothing when clicked.
-                    if (!StringUtils.isEmpty((CharSequence) homeNoticeItemBean.getSkipModel())) {
+                    if (!StringUtils.isEmpty(homeNoticeItemBean.getSkipModel())) {
                         SkipModelManager.getInstance().toSkipPage(mContext, homeNoticeItemBean.getSkipModel());
                     }
                 }

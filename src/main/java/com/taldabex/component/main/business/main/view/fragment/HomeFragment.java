@@ -105,7 +105,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             @Override
             public void onClick(View v) {
                 // The select-city page gets 0 when no city is chosen yet and 1 when one is.
-                if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getCityId())) {
+                if (null == cityProject || StringUtils.isEmpty(cityProject.getCityId())) {
                     PageHelper.starSelectCityActivity(mContext, 0);
                 } else {
                     PageHelper.starSelectCityActivity(mContext, 1);
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
     private void getHomeData() {
         // Without a project id the default project is requested instead, and
         // loadDefaultProjectSuccess then only sets the title text.
-        if (null == cityProject || StringUtils.isEmpty((CharSequence) cityProject.getProjectId())) {
+        if (null == cityProject || StringUtils.isEmpty(cityProject.getProjectId())) {
             presenter.getDefaultProject();
         } else {
             presenter.getHomeData(cityProject.getProjectId());
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
             case 256:
                 // Case 256 falls through into default, which only breaks, so only the "msg_update"
                 // data string redraws the dot.
-                if (StringUtils.equals((CharSequence) (String) event.getData(), (CharSequence) "msg_update")) {
+                if (StringUtils.equals((String) event.getData(), "msg_update")) {
                     showMsgDot();
                 }
             default:
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseLazyFragment<HomeView, HomePresenter> impl
      */
     private void setProjectName() {
         // A missing or empty name leaves the current title unchanged.
-        if (null != cityProject && !StringUtils.isEmpty((CharSequence) cityProject.getProjectName())) {
+        if (null != cityProject && !StringUtils.isEmpty(cityProject.getProjectName())) {
             mTitleBarLeftPropertyTv.setText(cityProject.getProjectName());
         }
     }
