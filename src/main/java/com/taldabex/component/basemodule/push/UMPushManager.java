@@ -81,10 +81,10 @@ public class UMPushManager {
         // Must come before UMConfigure.init to affect SDK logging.
         UMConfigure.setLogEnabled(BaseConstants.DEBUG);
 
-        LogUtils.dTag("baojie", new Object[]{"env: " + BaseDataConfig.getEnv(),
+        LogUtils.dTag("baojie", "env: " + BaseDataConfig.getEnv(),
                     "租户id：" + BaseDataConfig.getUniqueId(),
                     "友盟key：" + BaseDataConfig.getUmKey(),
-                    "友盟channel：" + BaseDataConfig.getUmChannel()});
+                    "友盟channel：" + BaseDataConfig.getUmChannel());
         /**
          * 初始化 SDK
          */
@@ -109,7 +109,7 @@ public class UMPushManager {
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(final String deviceToken) {
-                LogUtils.dTag("push", new Object[]{"注册成功：deviceToken：" + deviceToken});
+                LogUtils.dTag("push", "注册成功：deviceToken：" + deviceToken);
                 // Token is cached before the callback so the host can read it from cache inside
                 // getDeviceToken.
                 setPushTokenToCache(deviceToken);
@@ -125,7 +125,7 @@ public class UMPushManager {
             @Override
             public void onFailure(String s, String s1) {
                 // Failure is only logged; the cached token is left as it was.
-                LogUtils.eTag("push", new Object[]{"注册失败：s:" + s + ",s1:" + s1});
+                LogUtils.eTag("push", "注册失败：s:" + s + ",s1:" + s1);
             }
         });
 
@@ -139,7 +139,7 @@ public class UMPushManager {
             @Override
             public void dealWithNotificationMessage(Context context, UMessage msg) {
                 //如果此方法被调用，说明应用内收到了通知
-                LogUtils.dTag("push", new Object[]{"收到消息：" + msg.custom});
+                LogUtils.dTag("push", "收到消息：" + msg.custom);
                 super.dealWithNotificationMessage(context, msg);
             }
         });
@@ -153,7 +153,7 @@ public class UMPushManager {
                 // Messages with no custom payload are neither tracked nor forwarded.
                 if (msg != null && !TextUtils.isEmpty(msg.custom)) {
                     String custom = msg.custom;
-                    LogUtils.dTag("push", new Object[]{"UM message:  " + custom});
+                    LogUtils.dTag("push", "UM message:  " + custom);
                     /**
                      * 上传消息被点击的事件
                      */

@@ -61,7 +61,7 @@ public class ConfigReadUtils {
         }
 
         BaseConstants.appConfig = appConfig;
-        LogUtils.dTag("jdoe", new Object[]{JSON.toJSONString(appConfig)});
+        LogUtils.dTag("jdoe", JSON.toJSONString(appConfig));
     }
 
 

@@ -173,7 +173,7 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
                     //定位的数据保存到本地 每次获取的时候直接取 没取到的时候重新定位
                     BaseSpManager.getInstance().putObj("gd_location", locationBean);
-                    LogUtils.dTag("devlog", new Object[]{"location:" + latitude + "    " + longitude});
+                    LogUtils.dTag("devlog", "location:" + latitude + "    " + longitude);
                     loadService(latitude, longitude);
                 }
 

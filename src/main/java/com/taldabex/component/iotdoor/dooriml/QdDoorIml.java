@@ -77,11 +77,11 @@ public class QdDoorIml implements IOpenDoor {
     private void showResult(QDAccessResult accessResult, IDoorCallBack callBack) {
         if (accessResult.isSuccess()) {
             callBack.onSuccess();
-            LogUtils.dTag(TAG, new Object[]{"openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg()});
+            LogUtils.dTag(TAG, "openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg());
         } else {
             callBack.onError(accessResult.getErrCode(),accessResult.getErrMsg());
-            LogUtils.dTag(TAG, new Object[]{"openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg()});
-            LogUtils.dTag(TAG, new Object[]{"openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips()});
+            LogUtils.dTag(TAG, "openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg());
+            LogUtils.dTag(TAG, "openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips());
         }
     }
 
@@ -109,7 +109,7 @@ public class QdDoorIml implements IOpenDoor {
                 .execute(new SimpleCallBack<SZBrickProject>() {
                     @Override
                     public void onError(ApiException e) {
-                        LogUtils.dTag(TAG, new Object[]{"getSZProjectId error:" + e.getMessage()});
+                        LogUtils.dTag(TAG, "getSZProjectId error:" + e.getMessage());
                         callBack.onProjectIdCallBack(null);
                     }
 
@@ -129,7 +129,7 @@ public class QdDoorIml implements IOpenDoor {
         if (doorParam == null || StringUtils.isEmpty(doorParam.getQrCode())){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"QRCodeOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "QRCodeOpen:" + JSON.toJSONString(doorParam));
         mSdkManager.openDoorByQRcode(doorParam.getQrCode(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -143,7 +143,7 @@ public class QdDoorIml implements IOpenDoor {
         if (doorParam == null || StringUtils.isEmpty(doorParam.getDoorMac())){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"NetOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "NetOpen:" + JSON.toJSONString(doorParam));
         mSdkManager.remoteOpenDoor(doorParam.getDoorMac(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -157,7 +157,7 @@ public class QdDoorIml implements IOpenDoor {
         if (doorParam == null || StringUtils.isEmpty(doorParam.getUserId()) ){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"blueOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "blueOpen:" + JSON.toJSONString(doorParam));
         // Only the userId check gates this; the SDK call itself takes no parameters from
         // doorParam.
         mSdkManager.openDoor(new IOpenDoorCallback() {
@@ -179,7 +179,7 @@ public class QdDoorIml implements IOpenDoor {
         mSdkManager.syncDeviceFromServer(doorParam.getUserId(),doorParam.getRooms(), new ISyncDeviceCallback() {
             @Override
             public void onSyncDeviceResult(QDAccessResult qdAccessResult) {
-                LogUtils.dTag(TAG, new Object[]{"synData: " + qdAccessResult.getErrMsg()});
+                LogUtils.dTag(TAG, "synData: " + qdAccessResult.getErrMsg());
             }
         });
     }

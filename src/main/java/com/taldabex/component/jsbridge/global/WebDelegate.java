@@ -308,7 +308,7 @@ public class WebDelegate {
 
     @JavascriptInterface
     public void taldabexH5WXPay(final String url, final String referer) {
-        LogUtils.dTag("h5pay",new Object[]{"url: " + url,"referer: " + referer});
+        LogUtils.dTag("h5pay","url: " + url,"referer: " + referer);
 
         activity.runOnUiThread(new Runnable() {
             @Override

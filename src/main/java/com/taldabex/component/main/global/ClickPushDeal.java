@@ -22,7 +22,7 @@ public class ClickPushDeal {
     public static void dealPushData(Context context, String msg) {
         if (!StringUtils.isEmpty(msg)) {
             PushData jsonStr = GsonUtils.fromJson(msg, PushData.class);
-            LogUtils.dTag("push", new Object[]{"服务端msg值：", msg});
+            LogUtils.dTag("push", "服务端msg值：", msg);
             if (!StringUtils.isEmpty(jsonStr.getChannel()) && jsonStr.getChannel().equals("messageBox")) {
                 //设置通知已读接口，用于展示,不影响跳转逻辑
                 NetUtils.setPushAlreadyRead(jsonStr.getSkip().getParamId());
@@ -35,7 +35,7 @@ public class ClickPushDeal {
 
     public static void gotoPushActivity(Context context, String msg) {
         if (AppUtils.isRunning(context, context.getPackageName())) {
-            LogUtils.d(new Object[]{"push", "进程存在走MainActivity"});
+            LogUtils.d("push", "进程存在走MainActivity");
             Intent mIntent = new Intent();
             mIntent.setComponent(new ComponentName(context,
                     PushParseActivity.class.getName()));
@@ -43,7 +43,7 @@ public class ClickPushDeal {
             mIntent.putExtra("data", msg);
             context.startActivity(mIntent);
         } else {
-            LogUtils.d(new Object[]{"push", "系统通知走splash"});
+            LogUtils.d("push", "系统通知走splash");
             Intent mIntent = new Intent();
             mIntent.setComponent(new ComponentName(
                     context, SplashActivity.class.getName()));

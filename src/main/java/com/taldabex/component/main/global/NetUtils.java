@@ -47,12 +47,12 @@ public class NetUtils {
                     .params("pushToken", pushToken)).execute(new SimpleCallBack<Object>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"服务器刷新token：" + e.getCode() + e.getMessage()});
+                    LogUtils.dTag("appdev", "服务器刷新token：" + e.getCode() + e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(Object bean) {
-                    LogUtils.dTag("appdev", new Object[]{"服务器刷新成功"});
+                    LogUtils.dTag("appdev", "服务器刷新成功");
                 }
             });
         }
@@ -66,7 +66,7 @@ public class NetUtils {
             EasyHttp.post(MainApiCommonConstant.VISITOR_ROOM_LIST).execute(new SimpleCallBack<RoomsBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"请求我的房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求我的房屋失败：" + e.getMessage());
                 }
 
                 @Override
@@ -79,13 +79,13 @@ public class NetUtils {
                         // just written or just cleared.
                         MainHelper.setOwnerIdByUserRooms();
                         UserConstants.isHaveHouse = true;
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取房屋：" + GsonUtils.toJson(bean));
                     } else {
                         UserConstants.isHaveHouse = false;
                         FileCacheManager.getInstance().removeUserRooms();
                         FileCacheManager.getInstance().removeUserRoomIds();
                         MainHelper.setOwnerIdByUserRooms();
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋为空"});
+                        LogUtils.dTag("appdev", "服务端获取房屋为空");
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class NetUtils {
                 @Override
                 public void onError(ApiException e) {
                     BaseSpManager.getInstance().setEnableDoor(false);
-                    LogUtils.dTag("appdev", new Object[]{"请求门禁开门方式失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求门禁开门方式失败：" + e.getMessage());
                     // A failed request disables the door but keeps any cached door types; the icon
                     // is refreshed so the home page reflects the flag.
                     showDoorIcon();
@@ -128,12 +128,12 @@ public class NetUtils {
                                 return;
                             }
                         }
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取门禁开门方式：" + GsonUtils.toJson(bean));
                     } else {
                         FileCacheManager.getInstance().removeProjectDoorType();
                         BaseSpManager.getInstance().setEnableDoor(false);
                         showDoorIcon();
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式为空"});
+                        LogUtils.dTag("appdev", "服务端获取门禁开门方式为空");
                     }
                 }
             });
@@ -149,7 +149,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.MINE_DEFALT_ROOM).execute(new SimpleCallBack<MineBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"请求我的默认房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求我的默认房屋失败：" + e.getMessage());
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class NetUtils {
                     // A null body leaves the cached default room unchanged.
                     if (bean != null) {
                         FileCacheManager.getInstance().saveMineDefaultRoom(bean);
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取我的默认房屋：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取我的默认房屋：" + GsonUtils.toJson(bean));
                     }
                 }
             });
@@ -172,14 +172,14 @@ public class NetUtils {
         EasyHttp.get(MainApiCommonConstant.APP_CONFIG).execute(new SimpleCallBack<AppNormalConfig>() {
             @Override
             public void onError(ApiException e) {
-                LogUtils.dTag("appdev", new Object[]{"app配置：" + e.getMessage()});
+                LogUtils.dTag("appdev", "app配置：" + e.getMessage());
             }
 
             @Override
             public void onSuccess(AppNormalConfig bean) {
                 // A null body is stored as an empty string, which later reads back as null.
                 AppCommonSpManager.getInstance().setAppNormalConfig(bean);
-                LogUtils.dTag("appdev", new Object[]{"app配置：" + GsonUtils.toJson(bean)});
+                LogUtils.dTag("appdev", "app配置：" + GsonUtils.toJson(bean));
             }
         });
     }
@@ -192,7 +192,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.USER_MESSAGE).execute(new SimpleCallBack<UserConfigBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "用户配置：" + e.getMessage());
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class NetUtils {
                     // The update event is posted only after the config is stored, so listeners
                     // that read it see the new value.
                     EventBusUtils.post(new MsgEvent<>(256, "msg_update"));
-                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + GsonUtils.toJson(bean)});
+                    LogUtils.dTag("appdev", "用户配置：" + GsonUtils.toJson(bean));
                 }
             });
 
@@ -218,7 +218,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.AD_DATA).execute(new SimpleCallBack<AdData>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"广告页：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "广告页：" + e.getMessage());
                     // A failed request clears the stored ad so no stale ad is shown.
                     AppCommonSpManager.getInstance().setAdData(null);
                 }
@@ -226,7 +226,7 @@ public class NetUtils {
                 @Override
                 public void onSuccess(AdData bean) {
                     AppCommonSpManager.getInstance().setAdData(bean);
-                    LogUtils.dTag("appdev", new Object[]{"广告页：" + GsonUtils.toJson(bean)});
+                    LogUtils.dTag("appdev", "广告页：" + GsonUtils.toJson(bean));
                 }
             });
 

@@ -28,7 +28,7 @@ public class SplashService extends JobIntentService {
     }
 
     private void getRoomsList() {
-        LogUtils.dTag("zhangsan", new Object[]{"mid:" + UserInfoUtil.instance().getAccountId()});
+        LogUtils.dTag("zhangsan", "mid:" + UserInfoUtil.instance().getAccountId());
         //根据本地缓存的房屋列表判断是否有房屋
         if (FileCacheManager.getInstance().getUserRooms() != null && FileCacheManager.getInstance().getUserRooms().size() > 0) {
             UserConstants.isHaveHouse = true;

@@ -89,7 +89,7 @@ public class WebParamUtil {
 			StringBuilder sbUrl = new StringBuilder();
 			if (urlStr.contains("appInfo=")) {
 				urlStr = urlStr.substring(0, urlStr.indexOf("appInfo="));
-				LogUtils.d(new Object[]{"已经包含了appInfo信息===" + urlStr});
+				LogUtils.d("已经包含了appInfo信息===" + urlStr);
 			}
 			sbUrl.append(urlStr);
 			if (urlStr.contains("?")) {
@@ -104,7 +104,7 @@ public class WebParamUtil {
 					sbUrl.append("&"+ personIdParam());
 				}
 			}
-			LogUtils.d(new Object[]{"webview: " + urlStr});
+			LogUtils.d("webview: " + urlStr);
 			return sbUrl.toString();
 		}
 		return "";

@@ -25,11 +25,11 @@ public class UMPushMsgHandlerActivity extends UmengNotifyClickActivity{
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        LogUtils.dTag("push", new Object[]{body});
+        LogUtils.dTag("push", body);
         if(!TextUtils.isEmpty(body)){
             try {
                 UMessage msg = new UMessage(new JSONObject(body));
-                LogUtils.d(new Object[]{"push", "系统通知点击"});
+                LogUtils.d("push", "系统通知点击");
                 ClickPushDeal.gotoPushActivity(this, msg.custom);
             } catch (Exception e) {
                 e.printStackTrace();

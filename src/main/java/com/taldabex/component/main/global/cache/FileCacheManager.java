@@ -68,7 +68,7 @@ public class FileCacheManager {
             // id.
             if (!StringUtils.isEmpty(selectProjectId) && StringUtils.equals(selectProjectId, roomsBeans.get(i).getProjectId())) {
                 UserInfoUtil.instance().setBrickProjectId(roomsBeans.get(i).getBrickProjectId());
-                LogUtils.dTag("appdev", new Object[]{"brickProjectId: " + roomsBeans.get(i).getBrickProjectId()});
+                LogUtils.dTag("appdev", "brickProjectId: " + roomsBeans.get(i).getBrickProjectId());
             }
         }
         // An empty id list never overwrites the previously saved ids.
@@ -79,8 +79,8 @@ public class FileCacheManager {
         DoorService doorServiceIml = ServiceManager.get(DoorService.class);
         if (brickRoomIds.size() > 0 && UserInfoUtil.instance().isLogin() && doorServiceIml != null) {
             doorServiceIml.synRooms(BaseDataConfig.getApplicationContext(), UserInfoUtil.instance().getAccountId(), brickRoomIds);
-            LogUtils.dTag("appdev", new Object[]{"accountId: " + UserInfoUtil.instance().getAccountId()
-                    , "list: " + GsonUtils.toJson(brickRoomIds)});
+            LogUtils.dTag("appdev", "accountId: " + UserInfoUtil.instance().getAccountId()
+                    , "list: " + GsonUtils.toJson(brickRoomIds));
         }
 
     }

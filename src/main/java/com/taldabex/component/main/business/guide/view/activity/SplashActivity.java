@@ -140,7 +140,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
                 locationData.setLongitude(longitude);
                 BaseSpManager.getInstance().putObj("gd_location", locationData);
                 // Only caches the location; unlike GuideActivity, no project lookup is made here.
-                LogUtils.dTag(BasePermissionActivity.TAG, new Object[]{"location:" + latitude + "    " + longitude});
+                LogUtils.dTag(BasePermissionActivity.TAG, "location:" + latitude + "    " + longitude);
             }
 
             public void locationError() {
