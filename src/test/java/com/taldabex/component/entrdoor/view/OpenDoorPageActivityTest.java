@@ -23,6 +23,7 @@ import com.taldabex.component.basemodule.utils.StringDealUtil;
 import com.taldabex.component.entrdoor.bean.OpenDoorLogBean;
 import com.taldabex.component.entrdoor.cache.OpenDoorSpCacheManager;
 import com.taldabex.component.entrdoor.route.DoorRouterIml;
+import com.taldabex.component.iotdoor.dooriml.QdDoorIml;
 import com.taldabex.component.login.view.activity.LoginActivity;
 import com.taldabex.component.main.business.guide.view.activity.SplashActivity;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
@@ -95,8 +96,10 @@ public class OpenDoorPageActivityTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         Robolectric.buildService(SplashService.class).create().get().onHandleWork(new Intent());
         HomeFragment home = (HomeFragment) Robolectric.buildActivity(MainActivity.class, main).setup().get().getCurrentFragment();
+        // the door sync has written both its V2 and its V4 doors
         StandIn.await(() -> BaseSpManager.getInstance().getEnableDoor()
-                && (!withHouse || !UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(userId).isEmpty()));
+                && (!withHouse || !UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(userId).isEmpty()
+                && !QdDoorIml.mSdkManager.mSyncDataLock.get()));
         return home;
     }
 
