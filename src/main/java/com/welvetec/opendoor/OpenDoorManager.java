@@ -692,7 +692,7 @@ public class OpenDoorManager {
 
     private boolean supportBLEAdvertiser() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter != null && Build.VERSION.SDK_INT >= 21 && bluetoothAdapter.isMultipleAdvertisementSupported();
+        return bluetoothAdapter != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && bluetoothAdapter.isMultipleAdvertisementSupported();
     }
 
     private boolean supportBLE() {

@@ -118,7 +118,7 @@ public class NetworkUtil {
 
         String proxyHost = null;
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             proxyHost = System.getProperty("http.proxyHost");
         } else {
@@ -133,7 +133,7 @@ public class NetworkUtil {
 
         int proxyPort = -1;
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             String portProperty = System.getProperty("http.proxyPort");
             proxyPort = TextUtils.isEmpty(portProperty) ? -1 : Integer.valueOf(portProperty);

@@ -422,7 +422,7 @@ public class WebDelegate {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 } else {
                     //  网络错误处理
                     if (webDelegateListener != null) {
@@ -696,7 +696,7 @@ public class WebDelegate {
 
 
     public void onResume() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webview.onResume();
             if (mFilePathCallback != null && !mIsSelectImg) {
                 mFilePathCallback.onReceiveValue(null);
@@ -712,7 +712,7 @@ public class WebDelegate {
     }
 
     public void onPause() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webview.onPause();
         }
     }

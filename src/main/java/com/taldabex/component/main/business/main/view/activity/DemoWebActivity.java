@@ -110,7 +110,7 @@ public class DemoWebActivity extends BaseComponentActivity {
         });
 
         // 5.0 及以上按兼容模式加载混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
