@@ -103,8 +103,6 @@ public class MineInfoPresenter extends BaseMvpPresent<MineInfoView> {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                // This call only fetches the view and does nothing with it.
-                getView();
             }
         }, null);
     }
