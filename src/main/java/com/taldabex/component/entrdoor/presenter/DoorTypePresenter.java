@@ -3,8 +3,6 @@ package com.taldabex.component.entrdoor.presenter;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.CallBack;
 import com.taldabex.baselib.http.exception.ApiException;
-import com.taldabex.baselib.http.request.GetRequest;
-import com.taldabex.baselib.http.request.PostRequest;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.DoorType;
@@ -17,8 +15,8 @@ import com.taldabex.component.entrdoor.mvpview.DoorTypeView;
 public class DoorTypePresenter extends BaseMvpPresent<DoorTypeView> {
     public void getDoorType() {
 
-        ((GetRequest) EasyHttp.get(DoorApiConstants.OPEN_DOOR_TYPE_LIST)
-                .params("projectId", UserInfoUtil.instance().getProjectId()))
+        EasyHttp.get(DoorApiConstants.OPEN_DOOR_TYPE_LIST)
+                .params("projectId", UserInfoUtil.instance().getProjectId())
                 .execute(new CallBack<DoorTypeBean>() {
                     @Override
                     public void onStart() {
@@ -59,8 +57,8 @@ public class DoorTypePresenter extends BaseMvpPresent<DoorTypeView> {
      */
     public void changeOpenDoor(final DoorType doorType) {
 
-        ((PostRequest) EasyHttp.post(DoorApiConstants.OPEN_DOOR_DEFAULT_TYPE)
-                .params("id", doorType.getId()))
+        EasyHttp.post(DoorApiConstants.OPEN_DOOR_DEFAULT_TYPE)
+                .params("id", doorType.getId())
                 .execute(new CallBack<OpenDoorNormalResult>() {
                     @Override
                     public void onStart() {

@@ -3,7 +3,6 @@ package com.taldabex.component.iotdoor.http;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
-import com.taldabex.baselib.http.request.GetRequest;
 import com.taldabex.component.basemodule.door.base.IDoorProjectIdCallBack;
 import com.taldabex.component.iotdoor.bean.SZBrickProject;
 import com.taldabex.component.iotdoor.constants.DoorApiConstants;
@@ -18,8 +17,8 @@ public class HttpRequestUtils {
      * @param brickProjectId 砖博的项目id
      */
     public static void getSZProjectId(String brickProjectId, IDoorProjectIdCallBack iDoorListCallBack) {
-        ((GetRequest) EasyHttp.get(DoorApiConstants.SZ_BRICK_PROJECT_ID)
-                .params("brickProjectId", brickProjectId))
+        EasyHttp.get(DoorApiConstants.SZ_BRICK_PROJECT_ID)
+                .params("brickProjectId", brickProjectId)
                 .execute(new SimpleCallBack<SZBrickProject>() {
                     // A failure is reported as no project id.
                     @Override

@@ -6,8 +6,6 @@ import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
-import com.taldabex.baselib.http.request.GetRequest;
-import com.taldabex.baselib.http.request.PostRequest;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.AppNormalConfig;
 import com.taldabex.component.basemodule.bean.DoorType;
@@ -43,8 +41,8 @@ public class NetUtils {
     public static void bindPushToken(String pushToken) {
         // Skipped when logged out; failures are only logged, not retried.
         if (UserInfoUtil.instance().isLogin()) {
-            ((PostRequest) EasyHttp.post(MainApiCommonConstant.MSG_PUSHTOKEN).params("mobileOsType", "1")
-                    .params("pushToken", pushToken)).execute(new SimpleCallBack<Object>() {
+            EasyHttp.post(MainApiCommonConstant.MSG_PUSHTOKEN).params("mobileOsType", "1")
+                    .params("pushToken", pushToken).execute(new SimpleCallBack<Object>() {
                 @Override
                 public void onError(ApiException e) {
                     LogUtils.dTag("appdev", "服务器刷新token：" + e.getCode() + e.getMessage());
@@ -101,8 +99,8 @@ public class NetUtils {
         // Needs a project id; without one nothing is requested and door settings stay as they
         // were.
         if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
-            ((GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
-                    .params("projectId", UserInfoUtil.instance().getProjectId())).execute(new SimpleCallBack<DoorTypeBean>() {
+            EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
+                    .params("projectId", UserInfoUtil.instance().getProjectId()).execute(new SimpleCallBack<DoorTypeBean>() {
                 @Override
                 public void onError(ApiException e) {
                     BaseSpManager.getInstance().setEnableDoor(false);
@@ -243,7 +241,7 @@ public class NetUtils {
         req.setIds(ids);
         // The server expects the ids as a list, so a single message id is wrapped in one.
         String json = JSON.toJSONString(req);
-        ((PostRequest) EasyHttp.post(MainApiCommonConstant.SET_MSG_READ).upJson(json)).execute(new SimpleCallBack<Object>() {
+        EasyHttp.post(MainApiCommonConstant.SET_MSG_READ).upJson(json).execute(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
                 e.getCode();
