@@ -26,7 +26,6 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
         if (mFragment != fgmtList) {
             mFragment.clear();
         }
-        mFragment = null;
         mFragment = fgmtList;
         notifyDataSetChanged();
     }

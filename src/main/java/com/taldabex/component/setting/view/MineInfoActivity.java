@@ -313,7 +313,7 @@ public class MineInfoActivity extends BaseMvpComponentActivity<MineInfoView, Min
         // 这里是上传头像成功的回调，【upLoadImgResp.getList.get(0)】得到上传图片后的服务器地址
         if (upLoadImgResp != null && upLoadImgResp.getList() != null && upLoadImgResp.getList().size() > 0) {
             // 上传图片OK，继续紧接着修改图片信息
-            presenter.updateUserInfo(KEY_UPDATE_AVATAR, (String) upLoadImgResp.getList().get(0));
+            presenter.updateUserInfo(KEY_UPDATE_AVATAR, upLoadImgResp.getList().get(0));
         } else {
             showToast("上传图片失败，请重试");
         }
