@@ -1,7 +1,7 @@
-/* Stand-in for the app server's owner-certification endpoints (host): A40 the buildings of a community, A41 its
- * rooms, A42 the SMS code of a certification, A43 certify with it, A44 apply through the property, A45 the member
- * roles, A46 my houses, A26 cancel an application, A47 the members of a room, A48 unbind, A49 delete a member, A50
- * set the default house, A51 add a member. Bindings are the records of "roomRelations" (auditStatus 1 pending,
+/* Stand-in for the app server's owner-certification endpoints (host): the buildings of a community, its
+ * rooms, the SMS code of a certification, certify with it, apply through the property, the member
+ * roles, my houses, cancel an application, the members of a room, unbind, delete a member,
+ * set the default house, add a member. Bindings are the records of "roomRelations" (auditStatus 1 pending,
  * 2 cancelled, 3 approved, 4 rejected; validPeriod in months, -1 permanent). */
 package standin;
 
@@ -22,7 +22,7 @@ class CertArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A40
+        // the buildings of a community
         s.route("GET", StandInServer.P + "/project/getBuildingListByProjectId", false, call -> {
             JsonArray buildings = new JsonArray();
             for (JsonElement e : StartArea.community(s, call.need("projectId")).getAsJsonArray("buildings")) {
@@ -45,7 +45,7 @@ class CertArea implements StandInServer.Area {
             out.add("buildingDtoList", buildings);
             return out;
         });
-        // A41: one page of a building's rooms whose number contains ownerRoomNumber; isBind 1 for the caller's own
+        // one page of a building's rooms whose number contains ownerRoomNumber; isBind 1 for the caller's own
         s.route("POST", StandInServer.P + "/room/getRoomList", false, call -> {
             String buildingId = call.need("buildingId");
             int pageNum = Integer.parseInt(call.need("pageNum"));
@@ -87,7 +87,7 @@ class CertArea implements StandInServer.Area {
             out.add("bindRoomIdList", bound);
             return out;
         });
-        // A42: the code goes to the phone given for the room
+        // the code goes to the phone given for the room
         s.route("POST", StandInServer.P + "/project/getVerifyCode", true, call -> {
             call.need("personName");
             room(s, call.need("roomId"));
@@ -98,7 +98,7 @@ class CertArea implements StandInServer.Area {
             s.sendSms(mobile);
             return "验证码已发送";
         });
-        // A43: with the code sent to mobile, the caller becomes a member of the room with the role and validity
+        // with the code sent to mobile, the caller becomes a member of the room with the role and validity
         s.route("POST", StandInServer.P + "/roomRelation/roomBind", true, call -> {
             String roomId = call.need("roomId");
             room(s, roomId);
@@ -110,20 +110,20 @@ class CertArea implements StandInServer.Area {
             bind(s, call.user, roomId, memberRole, validPeriod, APPROVED);
             return "认证成功";
         });
-        // A44: an application stays pending; the property decides outside the app
+        // an application stays pending; the property decides outside the app
         s.route("POST", StandInServer.P + "/roomRelation/applyBindRoom", true, call -> {
             String roomId = call.need("roomId");
             room(s, roomId);
             bind(s, call.user, roomId, Integer.parseInt(call.need("memberRole")), Integer.parseInt(call.need("validPeriod")), PENDING);
             return "申请已提交";
         });
-        // A45
+        // the member roles
         s.route("GET", StandInServer.P + "/project/getMemberRoleList", false, call -> {
             JsonObject out = new JsonObject();
             out.add("memberRoleDtoList", s.list("memberRoles"));
             return out;
         });
-        // A46: the caller's houses, pending, approved and rejected
+        // the caller's houses, pending, approved and rejected
         s.route("GET", StandInServer.P + "/roomRelation/myRooms", true, call -> {
             JsonArray rooms = new JsonArray();
             for (JsonObject relation : s.findAll("roomRelations", "userId", call.user.get("id").getAsString())) {
@@ -145,7 +145,7 @@ class CertArea implements StandInServer.Area {
             out.add("rooms", rooms);
             return out;
         });
-        // A26: a pending application of the caller is cancelled
+        // a pending application of the caller is cancelled
         s.route("POST", StandInServer.P + "/roomRelation/cancelBindRequest", true, call -> {
             JsonObject relation = own(s, call, call.need("roomBindApplyId"));
             if (relation.get("auditStatus").getAsInt() != PENDING) {
@@ -154,7 +154,7 @@ class CertArea implements StandInServer.Area {
             relation.addProperty("auditStatus", CANCELLED);
             return success();
         });
-        // A47: the approved members of a room that the caller belongs to
+        // the approved members of a room that the caller belongs to
         s.route("GET", StandInServer.P + "/roomRelation/roomMembers", true, call -> {
             String roomId = call.need("roomId");
             JsonObject mine = relation(s, call.user, roomId);
@@ -183,12 +183,12 @@ class CertArea implements StandInServer.Area {
             out.add("members", members);
             return out;
         });
-        // A48: the caller leaves the house
+        // the caller leaves the house
         s.route("POST", StandInServer.P + "/roomRelation/unbind", true, call -> {
             s.list("roomRelations").remove(own(s, call, call.need("roomRelationId")));
             return success();
         });
-        // A49: the owner of a room removes one of its other members
+        // the owner of a room removes one of its other members
         s.route("POST", StandInServer.P + "/roomRelation/deleteMember", true, call -> {
             JsonObject relation = s.find("roomRelations", "id", call.need("id"));
             if (relation == null) {
@@ -201,7 +201,7 @@ class CertArea implements StandInServer.Area {
             s.list("roomRelations").remove(relation);
             return success();
         });
-        // A50: one approved house of the caller is the default
+        // one approved house of the caller is the default
         s.route("POST", StandInServer.P + "/roomRelation/default", true, call -> {
             JsonObject relation = own(s, call, call.need("roomRelationId"));
             if (relation.get("auditStatus").getAsInt() != APPROVED) {
@@ -212,7 +212,7 @@ class CertArea implements StandInServer.Area {
             }
             return success();
         });
-        // A51: the owner adds a registered user as family member (2) or tenant (4, validateType in months)
+        // the owner adds a registered user as family member (2) or tenant (4, validateType in months)
         s.route("POST", StandInServer.P + "/roomRelation/addMember", true, call -> {
             String roomId = call.need("roomId");
             owner(s, call, roomId);

@@ -1,5 +1,5 @@
-/* Stand-in for the app server's community-selection endpoints (host): A08 all cities grouped by initial, A09 the
- * communities of a city, A10 all communities near a location. The communities are those of seed.json, with their
+/* Stand-in for the app server's community-selection endpoints (host): all cities grouped by initial, the
+ * communities of a city, all communities near a location. The communities are those of seed.json, with their
  * coordinates; the cities' initials come from seed-CityArea.json. */
 package standin;
 
@@ -18,7 +18,7 @@ class CityArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A08: the cities that have communities, grouped under their initial; the located city when lat/lng are given
+        // the cities that have communities, grouped under their initial; the located city when lat/lng are given
         s.route("GET", StandInServer.P + "/city/all", false, call -> {
             Map<String, JsonArray> groups = new TreeMap<>();
             for (JsonElement e : s.list("cities")) {
@@ -48,7 +48,7 @@ class CityArea implements StandInServer.Area {
             }
             return out;
         });
-        // A09: one group with the city's communities, nearest first with their distance when lat/lng are given
+        // one group with the city's communities, nearest first with their distance when lat/lng are given
         s.route("GET", StandInServer.P + "/project/byCity", false, call -> {
             JsonArray ofCity = new JsonArray();
             String cityName = "";
@@ -64,7 +64,7 @@ class CityArea implements StandInServer.Area {
             out.add("projectGroups", projectGroups);
             return out;
         });
-        // A10: with lat/lng the located (nearest) community, then all communities nearest first with their
+        // with lat/lng the located (nearest) community, then all communities nearest first with their
         // distance; without, all communities in one group whose distance is hidden
         s.route("GET", StandInServer.P + "/project/v2/all", false, call -> {
             JsonArray all = s.list("communities");

@@ -1,6 +1,6 @@
-/* Stand-in for the app server's door endpoints of the app (host): A12 the user's default pass mode, A13 the IoT
- * project id of a community (seed key iotProjects, from seed-DoorAppArea.json), A14 the app's open-door logs (kept
- * in list openDoorLogs). A11 (StartArea) marks the user's default pass mode as selected. */
+/* Stand-in for the app server's door endpoints of the app (host): the user's default pass mode, the IoT
+ * project id of a community (seed key iotProjects, from seed-DoorAppArea.json), the app's open-door logs (kept
+ * in list openDoorLogs). The pass modes (StartArea) mark the user's default pass mode as selected. */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -10,7 +10,7 @@ class DoorAppArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A12: kept on the user; it must be a pass mode that some community offers
+        // kept on the user; it must be a pass mode that some community offers
         s.route("POST", StandInServer.P + "/gate/defaultMode", true, call -> {
             String id = call.need("id");
             boolean known = false;
@@ -27,14 +27,14 @@ class DoorAppArea implements StandInServer.Area {
             out.addProperty("success", true);
             return out;
         });
-        // A13: null when the community has no IoT doors
+        // null when the community has no IoT doors
         s.route("GET", StandInServer.P + "/project/iotInfo", true, call -> {
             JsonElement iot = s.state().getAsJsonObject("iotProjects").get(StartArea.community(s, call.need("brickProjectId")).get("projectId").getAsString());
             JsonObject out = new JsonObject();
             out.add("iotProjectId", iot);
             return out;
         });
-        // A14: a JSON list of logs, newest first; answers how many were kept
+        // a JSON list of logs, newest first; answers how many were kept
         s.route("POST", StandInServer.P + "/gate/openLog", true, call -> {
             if (call.json == null || !call.json.isJsonArray() || call.json.getAsJsonArray().size() == 0) {
                 throw new StandInServer.Fail(10002, "参数错误：缺少开门日志");

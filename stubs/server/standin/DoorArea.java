@@ -1,4 +1,4 @@
-/* Stand-in for the door SDK's servers D01-D15 (a host that commands door devices, not served): every request's
+/* Stand-in for the door SDK's servers (a host that commands door devices, not served): every request's
  * form field "body" and every answer are in the door protocol's own encoding (ProtocolHelper + TextCodec). It
  * answers from the seed block "door" (each app user's V2 and V4 inner ids and RF-card lists, the doors of the seed
  * community with their project types) and the app's room bindings (a user opens the doors of the communities where
@@ -26,7 +26,7 @@ class DoorArea implements StandInServer.Area {
     @Override
     public void register(StandInServer server) {
         s = server;
-        // D02, D09: inner user ids (V2, V4)
+        // inner user ids (V2, V4)
         route(V2 + "/basedata_api/Basedata_Bj_App_User_Api/get_app_user_id/", b -> {
             JsonObject data = new JsonObject();
             data.add("app_user_id", user(b.get("outer_app_user_id").getAsString()).get("appUserId"));
@@ -37,7 +37,7 @@ class DoorArea implements StandInServer.Area {
             data.add("innerUserId", user(b.get("outerAppUserId").getAsString()).get("innerUserId"));
             return data;
         });
-        // D03: V2 doors and the user's rooms
+        // V2 doors and the user's rooms
         route(V2 + "/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door_list/", b -> {
             String userId = b.get("outer_app_user_id").getAsString();
             JsonArray rooms = new JsonArray();
@@ -60,13 +60,13 @@ class DoorArea implements StandInServer.Area {
             data.add("room_info", rooms);
             return data;
         });
-        // D10: V4 doors
+        // V4 doors
         route("/qdh-sentry/appapi/appuser/AppUserApi/get_app_user_can_open_door_list/", b -> {
             JsonObject data = new JsonObject();
             data.add("brake_machine_list", doors(userIdOf(b.get("inner_app_user_id").getAsLong()), "machines"));
             return data;
         });
-        // D04: RF-card black and white lists
+        // RF-card black and white lists
         route(V2 + "/brake_api/Brake_Card_Api/get_black_and_white_list/", b -> {
             JsonObject user = user(b.get("outer_app_user_id").getAsString());
             JsonObject data = new JsonObject();
@@ -74,7 +74,7 @@ class DoorArea implements StandInServer.Area {
             data.add("white_list", user.get("white_list"));
             return data;
         });
-        // D08: the project type of a project, or of the project of a door
+        // the project type of a project, or of the project of a door
         route("/qdh-cloud-api/api/json/projectV2Api/getProjectType", b -> {
             String id = b.get("projectId").getAsString();
             JsonObject door = door(id);
@@ -82,7 +82,7 @@ class DoorArea implements StandInServer.Area {
             data.add("project", door().getAsJsonObject("projects").get(door != null ? projectOf(door) : id));
             return data;
         });
-        // D11: opens a door of the user
+        // opens a door of the user
         route("/qdh-sentry/appapi/appuser/AppUserApi/open_door_by_qrcode/", b -> {
             String userId = userIdOf(b.get("inner_app_user_id").getAsLong());
             if (!doorMacs(userId).contains(b.get("mac").getAsString())) {
@@ -91,11 +91,11 @@ class DoorArea implements StandInServer.Area {
             s.list("doorOpenings").add(b);
             return new JsonObject();
         });
-        // D07, D13, D15: visitor password, link, both
+        // visitor password, link, both
         route(V2 + "/brake_api/Brake_Password_Api/add_password/", b -> visitorPass(b, false));
         route("/qdh-sentry/appapi/visitor/VisitorApi/get_visit_code/", b -> visitorPass(b, false));
         route("/qdh-sentry/appapi/visitor/VisitorApi/get_union_visit_password/", b -> visitorPass(b, true));
-        // D01, D12, D05, D06, D14: uploads
+        // uploads
         route(V2 + "/brake_api/Brake_Pass_Api/set_user_pass_list/", b -> keep("doorPassLogs", b));
         route("/qdh-sentry/appapi/brake/BrakePassApi/set_user_pass_list/", b -> keep("doorPassLogs", b));
         route(V2 + "/brake_api/Brake_Card_Api/clear_or_add_open_door_list/", b -> keep("doorRfCardLogs", b));

@@ -1,5 +1,5 @@
-/* Stand-in for the app server's account endpoints (host): A01 send the SMS code, A02 log in with it, A03 log in
- * with WeChat, A04 bind a phone to a WeChat account, A05 change the profile, A06 change the phone, A07 log out.
+/* Stand-in for the app server's account endpoints (host): send the SMS code, log in with it, log in
+ * with WeChat, bind a phone to a WeChat account, change the profile, change the phone, log out.
  * WeChat is a host too: the authorization code that the app hands on names the WeChat account (its openid). */
 package standin;
 
@@ -13,7 +13,7 @@ class LoginArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A01
+        // send the SMS code
         s.route("POST", StandInServer.P + "/login/send_verify_code", false, call -> {
             String phone = call.need("phone");
             if (!phone.matches("1\\d{10}")) {
@@ -22,7 +22,7 @@ class LoginArea implements StandInServer.Area {
             s.sendSms(phone);
             return "验证码已发送";
         });
-        // A02: an unknown phone becomes a new user (isNewUser "1")
+        // an unknown phone becomes a new user (isNewUser "1")
         s.route("POST", StandInServer.P + "/login/", false, call -> {
             String phone = call.need("phone");
             if (!s.useSms(phone, call.param("verifyCode"))) {
@@ -35,7 +35,7 @@ class LoginArea implements StandInServer.Area {
             }
             return userInfo(s, user, s.issueToken(user.get("id").getAsString()), isNew);
         });
-        // A03: a WeChat account seen first becomes a new user without a phone (the app then asks for one, A04)
+        // a WeChat account seen first becomes a new user without a phone (the app then asks for one)
         s.route("POST", StandInServer.P + "/wechat/wechat_login", false, call -> {
             String openId = "wx-" + call.need("code");
             JsonObject user = s.find("users", "wxOpenId", openId);
@@ -46,7 +46,7 @@ class LoginArea implements StandInServer.Area {
             }
             return userInfo(s, user, s.issueToken(user.get("id").getAsString()), isNew);
         });
-        // A04: the phone joins the WeChat login's user; a phone that has a user already takes the WeChat account over
+        // the phone joins the WeChat login's user; a phone that has a user already takes the WeChat account over
         s.route("POST", StandInServer.P + "/wechat/bind_phone", false, call -> {
             String phone = call.need("phone");
             JsonObject wxUser = s.userOfToken(call.need("token"));
@@ -66,7 +66,7 @@ class LoginArea implements StandInServer.Area {
             s.revokeToken(call.param("token"));
             return userInfo(s, user, s.issueToken(user.get("id").getAsString()), false);
         });
-        // A05: one field per call
+        // one field per call
         s.route("POST", StandInServer.P + "/user/update_user_info", true, call -> {
             if (call.params.isEmpty()) {
                 throw new StandInServer.Fail(10002, "参数错误");
@@ -97,7 +97,7 @@ class LoginArea implements StandInServer.Area {
             }
             return userInfo(s, call.user, call.token, false);
         });
-        // A06
+        // change the phone
         s.route("POST", StandInServer.P + "/user/update_phone", true, call -> {
             String phone = call.need("phone");
             if (!s.useSms(phone, call.param("verifyCode"))) {
@@ -110,7 +110,7 @@ class LoginArea implements StandInServer.Area {
             call.user.addProperty("mobile", phone);
             return userInfo(s, call.user, call.token, false);
         });
-        // A07: the token ends
+        // the token ends
         s.route("POST", StandInServer.P + "/login/login_out", false, call -> {
             if (call.token != null) {
                 s.revokeToken(call.token);

@@ -1,6 +1,6 @@
-/* Stand-in for the app server's endpoints of the main screen (host): A15 the home boards of a community, A16 its
- * banners, A17 its notices, A18 its home menus, A19 all its menus by group, A27 the user's integral, A33 the app's
- * latest version, A34 the community's urgent notice. */
+/* Stand-in for the app server's endpoints of the main screen (host): the home boards of a community, its
+ * banners, its notices, its home menus, all its menus by group, the user's integral, the app's
+ * latest version, the community's urgent notice. */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,7 @@ class MainArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A15: the boards of the home page, each with its code, name and order
+        // the boards of the home page, each with its code, name and order
         s.route("GET", StandInServer.P + "/home/index", false, call -> {
             String projectId = StartArea.community(s, call.need("projectId")).get("projectId").getAsString();
             JsonObject boards = s.state().getAsJsonObject("homeBoards");
@@ -35,9 +35,9 @@ class MainArea implements StandInServer.Area {
             out.add("activityBoard", activity);
             return out;
         });
-        // A16
+        // the community's banners
         s.route("GET", StandInServer.P + "/banner/project", false, call -> of(s, "banners", call.need("projectId")));
-        // A17: one page of the notices, newest first as the seed lists them
+        // one page of the notices, newest first as the seed lists them
         s.route("GET", StandInServer.P + "/notice/index", false, call -> {
             JsonArray all = of(s, "notices", call.need("projectId"));
             int pageNum = call.param("pageNum").isEmpty() ? 1 : Integer.parseInt(call.param("pageNum"));
@@ -51,13 +51,13 @@ class MainArea implements StandInServer.Area {
             out.addProperty("total", all.size());
             return out;
         });
-        // A18
+        // the community's home menus
         s.route("GET", StandInServer.P + "/menu/index", false, call -> {
             JsonObject out = new JsonObject();
             out.add("menus", homeMenus(s, call.need("projectId")));
             return out;
         });
-        // A19: every menu of the community, grouped
+        // every menu of the community, grouped
         s.route("GET", StandInServer.P + "/menu/groupAll", false, call -> {
             Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (JsonElement e : of(s, "menus", call.need("projectId"))) {
@@ -76,7 +76,7 @@ class MainArea implements StandInServer.Area {
             out.add("menuGroups", menuGroups);
             return out;
         });
-        // A27: integral not enabled for a user without an entry
+        // integral not enabled for a user without an entry
         s.route("GET", StandInServer.P + "/scores/info/myscores", true, call -> {
             JsonObject integral = s.find("integral", "userId", call.user.get("id").getAsString());
             if (integral != null) {
@@ -87,9 +87,9 @@ class MainArea implements StandInServer.Area {
             none.addProperty("scores", 0);
             return none;
         });
-        // A33
+        // the app's latest version
         s.route("GET", StandInServer.P + "/upgrade/getVoteDetail", false, call -> s.state().get("upgrade"));
-        // A34: the community's urgent notice, none (no data) when it has none
+        // the community's urgent notice, none (no data) when it has none
         s.route("GET", StandInServer.P + "/notice/popupNotice", false,
                 call -> s.find("popupNotices", "projectId", call.param("projectId")));
     }

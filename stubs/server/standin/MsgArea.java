@@ -1,6 +1,6 @@
-/* Stand-in for the app server's message and housekeeper endpoints (host): A35 mark read, A36 the message list by
- * read status, A37 mark all read, A38 one message, A39 the push setting, A28 the housekeeper of a room. Messages are
- * the "messages" of the state (per user, "read" kept there, so A31's unread count follows); the push setting is the
+/* Stand-in for the app server's message and housekeeper endpoints (host): mark read, the message list by
+ * read status, mark all read, one message, the push setting, the housekeeper of a room. Messages are
+ * the "messages" of the state (per user, "read" kept there, so the unread count follows); the push setting is the
  * user's "acceptPush"; housekeepers are per community (seed-MsgArea.json). */
 package standin;
 
@@ -18,7 +18,7 @@ class MsgArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A36: the user's messages of one read status (all without it), newest first, one page
+        // the user's messages of one read status (all without it), newest first, one page
         s.route("GET", StandInServer.P + "/message/list", true, call -> {
             List<JsonObject> mine = s.findAll("messages", "userId", call.user.get("id").getAsString());
             List<JsonObject> picked = new ArrayList<>();
@@ -45,7 +45,7 @@ class MsgArea implements StandInServer.Area {
             out.addProperty("unreadCount", unread);
             return out;
         });
-        // A35: JSON {ids: [...]}; answered without data
+        // JSON {ids: [...]}; answered without data
         s.route("POST", StandInServer.P + "/message/read", true, call -> {
             if (call.json == null || !call.json.isJsonObject() || !call.json.getAsJsonObject().has("ids")) {
                 throw new StandInServer.Fail(10002, "参数错误：缺少ids");
@@ -58,14 +58,14 @@ class MsgArea implements StandInServer.Area {
             }
             return null;
         });
-        // A37
+        // mark all read
         s.route("POST", StandInServer.P + "/message/readAll", true, call -> {
             for (JsonObject m : s.findAll("messages", "userId", call.user.get("id").getAsString())) {
                 markRead(m);
             }
             return null;
         });
-        // A38
+        // one message
         s.route("GET", StandInServer.P + "/message/detail", true, call -> {
             JsonObject m = message(s, call, call.need("id"));
             if (m == null) {
@@ -73,7 +73,7 @@ class MsgArea implements StandInServer.Area {
             }
             return msgInfo(m);
         });
-        // A39: acceptPush 1/0 kept on the user (A31 answers it)
+        // acceptPush 1/0 kept on the user (the user's message config answers it)
         s.route("POST", StandInServer.P + "/message/userSetting", true, call -> {
             String acceptPush = call.need("acceptPush");
             if (!acceptPush.equals("0") && !acceptPush.equals("1")) {
@@ -82,7 +82,7 @@ class MsgArea implements StandInServer.Area {
             call.user.addProperty("acceptPush", Integer.parseInt(acceptPush));
             return null;
         });
-        // A28: the housekeeper of the room's community; without roomId the user's default room (as A25 picks it)
+        // the housekeeper of the room's community; without roomId the user's default room (as StartArea picks it)
         s.route("GET", StandInServer.P + "/callhk/getHouseKeeperInfo", true, call -> {
             String roomId = call.param("roomId");
             if (roomId.isEmpty()) {

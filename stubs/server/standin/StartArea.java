@@ -1,6 +1,6 @@
-/* Stand-in for the app server's endpoints that the app's start calls (host): A11 pass modes (the user's default
- * selected), A23 default community, A24 the user's rooms, A25 the default room, A29 the ad, A30 the app config, A31 the user's
- * message config, A32 the push token. */
+/* Stand-in for the app server's endpoints that the app's start calls (host): pass modes (the user's default
+ * selected), default community, the user's rooms, the default room, the ad, the app config, the user's
+ * message config, the push token. */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -13,11 +13,11 @@ class StartArea implements StandInServer.Area {
 
     @Override
     public void register(StandInServer s) {
-        // A11
+        // pass modes (the user's default selected)
         s.route("GET", StandInServer.P + "/gate/passModes", false, call -> {
             JsonObject community = community(s, call.need("projectId"));
             JsonArray modes = community.getAsJsonArray("passModes").deepCopy();
-            // the logged-in user's default (DoorAppArea, A12) when this community offers it
+            // the logged-in user's default (DoorAppArea) when this community offers it
             String chosen = call.user == null || !call.user.has("defaultPassMode") ? "" : call.user.get("defaultPassMode").getAsString();
             boolean offered = false;
             for (JsonElement mode : modes) {
@@ -30,7 +30,7 @@ class StartArea implements StandInServer.Area {
             out.add("passModes", modes);
             return out;
         });
-        // A23: the community nearest to lat/lng, the first one without a location
+        // the community nearest to lat/lng, the first one without a location
         s.route("GET", StandInServer.P + "/project/indexProject", false, call -> {
             JsonObject nearest = null;
             double best = Double.MAX_VALUE;
@@ -49,7 +49,7 @@ class StartArea implements StandInServer.Area {
             out.add("projectName", nearest.get("projectName"));
             return out;
         });
-        // A24: the rooms bound to the user (auditStatus 3)
+        // the rooms bound to the user (auditStatus 3)
         s.route("POST", StandInServer.P + "/roomRelation/getMemberRoomList", true, call -> {
             JsonArray rooms = new JsonArray();
             for (JsonObject relation : s.findAll("roomRelations", "userId", call.user.get("id").getAsString())) {
@@ -68,7 +68,7 @@ class StartArea implements StandInServer.Area {
             out.add("roomDtoList", rooms);
             return out;
         });
-        // A25: the user, the default room (the first one when none is default) and its community's property phone
+        // the user, the default room (the first one when none is default) and its community's property phone
         s.route("GET", StandInServer.P + "/roomRelation/indexRoom", true, call -> {
             List<JsonObject> relations = s.findAll("roomRelations", "userId", call.user.get("id").getAsString());
             JsonObject chosen = null;
@@ -100,11 +100,11 @@ class StartArea implements StandInServer.Area {
             }
             return out;
         });
-        // A29: the tenant's ad page, none when the seed has none
+        // the tenant's ad page, none when the seed has none
         s.route("GET", StandInServer.P + "/popup/getVoteDetail", false, call -> s.state().get("popup"));
-        // A30
+        // the app config
         s.route("GET", StandInServer.P + "/config", false, call -> s.state().get("appConfig"));
-        // A31
+        // the user's message config
         s.route("GET", StandInServer.P + "/message", true, call -> {
             int unread = 0;
             long lastUpdate = 0;
@@ -119,7 +119,7 @@ class StartArea implements StandInServer.Area {
             out.add("acceptPush", call.user.get("acceptPush"));
             return out;
         });
-        // A32: stored on the user, answered without data
+        // stored on the user, answered without data
         s.route("POST", StandInServer.P + "/message/pushToken", true, call -> {
             call.user.addProperty("mobileOsType", call.param("mobileOsType"));
             call.user.addProperty("pushToken", call.need("pushToken"));

@@ -1,4 +1,4 @@
-/* Stand-in for the upload server (host): U01/U02 store the posted files and answer their URLs, which this
+/* Stand-in for the upload server (host): the uploads store the posted files and answer their URLs, which this
  * server then serves (GET /files/<name>). */
 package standin;
 

@@ -1,6 +1,6 @@
-/* Stand-in for the app server's visitor-pass endpoints (host): A53 the pass page (default room and its visit
- * purposes), A54 apply a pass, A55 my passes (paged), A56 the visit purposes of a community, A57 a pass with its
- * share link, A58 delete one pass or all of mine. Visit purposes, each community's pass mode (directType 2: a
+/* Stand-in for the app server's visitor-pass endpoints (host): the pass page (default room and its visit
+ * purposes), apply a pass, my passes (paged), the visit purposes of a community, a pass with its
+ * share link, delete one pass or all of mine. Visit purposes, each community's pass mode (directType 2: a
  * password the owner passes on, 4: a link the visitor opens) and the share texts are in seed-VisitorArea.json;
  * passes are kept in the list "guestPasses". */
 package standin;
@@ -24,7 +24,7 @@ class VisitorArea implements StandInServer.Area {
     @Override
     public void register(StandInServer server) {
         s = server;
-        // A53: the default bound room and its community's purposes
+        // the default bound room and its community's purposes
         s.route("GET", StandInServer.P + "/guestVisit/openGuestPass", true, call -> {
             JsonObject out = new JsonObject();
             JsonObject room = defaultRoom(call.user.get("id").getAsString());
@@ -32,13 +32,13 @@ class VisitorArea implements StandInServer.Area {
             out.add("visitPurposeDtoList", purposes(room == null ? "" : room.get("projectId").getAsString(), "2"));
             return out;
         });
-        // A56
+        // the visit purposes of a community
         s.route("GET", StandInServer.P + "/guestVisit/getVisitPurposeListByProjectID", true, call -> {
             JsonObject out = new JsonObject();
             out.add("visitPurposeDtoList", purposes(call.need("projectId"), call.need("visitType")));
             return out;
         });
-        // A54: for a room bound to the user, a purpose of its community and one of the periods
+        // for a room bound to the user, a purpose of its community and one of the periods
         s.route("POST", StandInServer.P + "/guestVisit/applyGuestPass", true, call -> {
             String userId = call.user.get("id").getAsString();
             String roomId = call.need("roomId");
@@ -76,7 +76,7 @@ class VisitorArea implements StandInServer.Area {
             out.add("guestPassDto", answer(pass));
             return out;
         });
-        // A55: newest first, of the community given (all of mine when none is)
+        // newest first, of the community given (all of mine when none is)
         s.route("POST", StandInServer.P + "/guestVisit/getGuestPassList", true, call -> {
             int pageNum = Math.max(1, Integer.parseInt(call.need("pageNum")));
             int pageSize = Math.max(1, Integer.parseInt(call.need("pageSize")));
@@ -94,13 +94,13 @@ class VisitorArea implements StandInServer.Area {
             out.add("guestPassDtoList", page);
             return out;
         });
-        // A57
+        // a pass with its share link
         s.route("GET", StandInServer.P + "/guestVisit/getGuestPassDetailById", true, call -> {
             JsonObject out = new JsonObject();
             out.add("guestPassDto", answer(own(call)));
             return out;
         });
-        // A58: one pass, or with an empty id all of mine
+        // one pass, or with an empty id all of mine
         s.route("GET", StandInServer.P + "/guestVisit/delGuestPassById", true, call -> {
             if (call.param("id").isEmpty()) {
                 Iterator<JsonElement> it = s.list("guestPasses").iterator();
