@@ -26,7 +26,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J01: the process start from the manifest's Application (BizownerApplication -> MainConfig -> BaseDataConfig ->
+ * The process start from the manifest's Application (BizownerApplication -> MainConfig -> BaseDataConfig ->
  * EasyHttpManager -> router registration of "main", whose MainRegistApplication registers the other hosts and sets up
  * push). In a sandbox of its own (instrumentedPackages), so that this test is a new process in which the whole start
  * runs: Robolectric keeps static fields, such as the router's registrations, between the tests of one sandbox.
@@ -49,7 +49,7 @@ public class BizownerApplicationTest {
         Router.with(app).host("main").path("main_splash").forward();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // the push service answers with the device's token, which the app keeps for the server (J07 binds it)
+        // the push service answers with the device's token, which the app keeps for the server
         StandIn.await(() -> !BaseSpManager.getInstance().getUmToken().isEmpty());
     }
 }

@@ -50,7 +50,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J52-J58, owner certification and my houses, against the server stand-in: pick a room, certify with the SMS code
+ * Owner certification and my houses, against the server stand-in: pick a room, certify with the SMS code
  * the server made (then the mine tab shows the house as default), apply through the property, my houses in each
  * state, family members, add a member, and the service that opens the room picker.
  */
@@ -143,7 +143,7 @@ public class OwnerCertificationTest {
         return null;
     }
 
-    /** J58, J52: the service opens the room picker of the community; the user picks building, then room. */
+    /** The service opens the room picker of the community; the user picks building, then room. */
     private BindRoomByPhoneActivity pickRoom(String building, String room) {
         ServiceManager.get(OwnercertificationService.class).toSelectBindingRoomActivity(host, "P1001", "阳光花园");
         SelectBindingRoomActivity picker = next(SelectBindingRoomActivity.class);

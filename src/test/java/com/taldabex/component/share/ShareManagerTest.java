@@ -42,7 +42,7 @@ import standin.StandIn;
 import standin.WeChatApp;
 
 /**
- * J91: sharing to WeChat. An image goes through the WeChat SDK, a link through the Umeng share
+ * Sharing to WeChat. An image goes through the WeChat SDK, a link through the Umeng share
  * stand-in (which hands it to the WeChat SDK too); either way the run sees the intent that starts
  * WeChat. Real graphics, so that the thumbnails have their real size.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * J01 (router part): the hosts that the app's start registers (BizownerApplication: "main"; then MainRegistApplication,
+ * The hosts that the app's start registers (BizownerApplication: "main"; then MainRegistApplication,
  * the module application of "main": the others, "post" among them, which has no module) get the routes, interceptors and
  * services of their generated classes, and ModuleManager.check() passes. The manifest's Application has done the
  * registration.

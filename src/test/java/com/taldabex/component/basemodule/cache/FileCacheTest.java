@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J96: the file cache "ownerCache" (CacheManager over ACache, as BaseDataConfig.init sets it up and FileCacheManager
+ * The file cache "ownerCache" (CacheManager over ACache, as BaseDataConfig.init sets it up and FileCacheManager
  * uses it) and the preference files written through SPUtil (BaseSpManager's "SpBase").
  * The manifest's Application (BizownerApplication) sets the cache up at the start.
  */

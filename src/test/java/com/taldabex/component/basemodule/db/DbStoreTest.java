@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J94: the logged-in user cached in the greenDAO store (as UserInfoUtil writes and reads it through DbManager) and
+ * The logged-in user cached in the greenDAO store (as UserInfoUtil writes and reads it through DbManager) and
  * kept across a schema upgrade by DevOpenHelper/MigrationHelper.
  * The manifest's Application (BizownerApplication) has started the app (Utils.init through BaseDataConfig.init).
  */

@@ -14,8 +14,8 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J86: at the app's start UMPushManager registers with the push service; the device token that comes back is kept
- * (um_token) and bound to the logged-in user on the server (A32). The router starts the main module's
+ * At the app's start UMPushManager registers with the push service; the device token that comes back is kept
+ * (um_token) and bound to the logged-in user on the server. The router starts the main module's
  * MainRegistApplication, which does this, once per Robolectric sandbox; the test does its push part again for its
  * own start.
  */

@@ -22,7 +22,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J92: an avatar goes up through UploadManager to the upload server (U01), which keeps it and
+ * An avatar goes up through UploadManager to the upload server, which keeps it and
  * answers its URL; that URL serves the same picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandIn;
 
 /**
- * J93: LocationUtils asks the served AMap client for one high-accuracy fix. Here the phone's
+ * LocationUtils asks the served AMap client for one high-accuracy fix. Here the phone's
  * position is what Robolectric's location shadow holds: none, or a GPS fix that the client reads.
  */
 @RunWith(RobolectricTestRunner.class)

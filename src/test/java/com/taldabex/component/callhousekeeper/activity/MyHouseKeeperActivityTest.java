@@ -33,7 +33,7 @@ import java.util.Arrays;
 import standin.StandIn;
 
 /**
- * J62 (and J64): the housekeeper page that the home's "呼叫管家" opens for a user with a house, through the route's
+ * The housekeeper page that the home's "呼叫管家" opens for a user with a house, through the route's
  * interceptors: the housekeeper of the user's community from the server, and a call to the housekeeper after the
  * user confirms and allows it.
  */

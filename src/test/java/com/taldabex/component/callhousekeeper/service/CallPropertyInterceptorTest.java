@@ -30,7 +30,7 @@ import java.util.Arrays;
 import standin.StandIn;
 
 /**
- * J63: the "call.property" interceptor of the housekeeper route: when the user's community has no housekeeper
+ * The "call.property" interceptor of the housekeeper route: when the user's community has no housekeeper
  * mobile, the home's "呼叫管家" offers the property's number and dials it instead of opening the page.
  */
 @RunWith(RobolectricTestRunner.class)

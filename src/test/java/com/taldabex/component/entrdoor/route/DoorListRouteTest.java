@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J20: a guest who opens the door list (route door/door_list_page, interceptors "user.login" then "house.auth", as the
+ * A guest who opens the door list (route door/door_list_page, interceptors "user.login" then "house.auth", as the
  * app's start registers them) is stopped by LoginInterceptor, which opens the login page; the door list does not open.
  */
 @RunWith(RobolectricTestRunner.class)

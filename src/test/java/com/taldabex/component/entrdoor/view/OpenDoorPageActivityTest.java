@@ -56,10 +56,10 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * The door jobs of the app from its start (splash, background sync, home tab) for a logged-in user: J30 the home door
- * icon by the default pass mode, J31 the door page (Bluetooth, QR code, server; the open log), J32 the door list, J33
- * the pass modes offered after a failure, J34 the default pass mode, J35 the location interceptor, J36 the house
- * interceptor letting an owner pass, J37 DoorService (the doors synced at the start, a scanned door code), J38 the
+ * The door jobs of the app from its start (splash, background sync, home tab) for a logged-in user: the home door
+ * icon by the default pass mode, the door page (Bluetooth, QR code, server; the open log), the door list,
+ * the pass modes offered after a failure, the default pass mode, the location interceptor, the house
+ * interceptor letting an owner pass, DoorService (the doors synced at the start, a scanned door code), the
  * strategy loader. (A user without a house: main.router.HouseAuthInterceptorTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -73,7 +73,7 @@ import standin.WeChatApp;
 import standin.StandInServer;
 
 /**
- * J67-J85: what a page asks of the app. The run sends the bridge messages a page would send ({action, entity} to
+ * What a page asks of the app. The run sends the bridge messages a page would send ({action, entity} to
  * the handler jsCallApp) and calls the page's `common` object, and reads what the app sends back to the page
  * (webviewCallback messages).
  */

@@ -26,7 +26,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J30 and J36 for a logged-in user without a house: the home door icon, and the door pages' routes ("house.auth"),
+ * For a logged-in user without a house: the home door icon, and the door pages' routes ("house.auth"),
  * send them to house certification (the H5 page /house) instead of a door page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import standin.StandIn;
 
-/** J97: the main module's service as the other modules reach it (ServiceManager.get(MainService.class)). */
+/** The main module's service as the other modules reach it (ServiceManager.get(MainService.class)). */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceImlTest {
 

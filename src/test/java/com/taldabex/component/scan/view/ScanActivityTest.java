@@ -47,7 +47,7 @@ import scan.sdk.zxing.support.camera.CameraManager;
 import standin.StandIn;
 
 /**
- * J88-J90: the scanner that the home tab's scan icon opens (route scan/scan_page behind the camera permission) or the
+ * The scanner that the home tab's scan icon opens (route scan/scan_page behind the camera permission) or the
  * ScanService: the camera's frames are read by ZXing, a typed code is taken as well, and ScanResultUtils decides what
  * the code opens.
  */

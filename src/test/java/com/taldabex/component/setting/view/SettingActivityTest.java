@@ -48,8 +48,8 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J21 settings (phone shown, image cache, app download, about, log out), J22 personal info (avatar, gender, birthday),
- * J23 modify nickname, J24 modify phone, J25 about (version tapped six times), J26 test config, J27 app download;
+ * Settings (phone shown, image cache, app download, about, log out), personal info (avatar, gender, birthday),
+ * modify nickname, modify phone, about (version tapped six times), test config, app download;
  * settings opened as the Mine tab's gear opens them (main PageHelper -> router "setting/setting").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandIn;
 
 /**
- * J47 (entry): the home service "访客通行" (skip number 2001) opens route visitor/visitor_page through the
+ * The visitor pass's entry: the home service "访客通行" (skip number 2001) opens route visitor/visitor_page through the
  * interceptors "user.login" and "house.auth": an owner gets the pass page, a user without a house the house
  * certification page instead.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J94 and J96 as the app runs them: the logged-in user kept by UserInfoUtil through DbManager, the chosen project and
+ * The local stores as the app runs them: the logged-in user kept by UserInfoUtil through DbManager, the chosen project and
  * environment in BaseSpManager's "SpBase", the door caches of OpenDoorSpCacheManager per member and project.
  * "Restart" drops what the process holds in memory, as a new process starts without it.
  * The manifest's Application (BizownerApplication) has started the app.

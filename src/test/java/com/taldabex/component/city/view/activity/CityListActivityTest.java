@@ -20,7 +20,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J29 (legacy, started by nothing in the app): the project list's "切换城市" opens the city list (A08) grouped under
+ * Legacy (started by nothing in the app): the project list's "切换城市" opens the city list grouped under
  * pinned initials; a search narrows it and a city is handed on to the community list.
  */
 @RunWith(RobolectricTestRunner.class)

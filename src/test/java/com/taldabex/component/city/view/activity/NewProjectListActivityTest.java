@@ -30,8 +30,8 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J28: the home title opens the community list (route city/project_page): the located community and all communities
- * nearest first (A10, from the cached location), a search narrows it, a pick becomes the home tab's community; the
+ * The home title opens the community list (route city/project_page): the located community and all communities
+ * nearest first (from the cached location), a search narrows it, a pick becomes the home tab's community; the
  * search rule and the refused id "-1".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.Map;
 import standin.StandIn;
 
 /**
- * J65: the web page screen (route web/web_page): the page with its appInfo and the common headers, its title, the
+ * The web page screen (route web/web_page): the page with its appInfo and the common headers, its title, the
  * web history under back, close, other schemes, and the page told when the user comes back to it. The web engine is
  * Robolectric's: the test plays its callbacks (title, a link) as a loaded page would cause them.
  */

@@ -39,7 +39,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J15 log in by phone and SMS code, J18 the new user's avatar and nickname, J94 the logged-in user kept in the
+ * Log in by phone and SMS code, the new user's avatar and nickname, the logged-in user kept in the
  * app's database; and the login form's rules (phone and code checks, anti-repeat, countdown, WeChat not installed).
  * The login page is opened as the Mine tab opens it (main PageHelper -> router "login/login").
  */

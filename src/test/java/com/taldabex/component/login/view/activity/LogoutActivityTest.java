@@ -34,7 +34,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J19 the log-out page (route "login/logout") ends the session on the server and in the app; J20 afterwards the
+ * The log-out page (route "login/logout") ends the session on the server and in the app; afterwards the
  * "user.login" interceptor, as the app's start registered it, stops a gated route and opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,8 +28,8 @@ import standin.WeChatApp;
 import standin.StandInServer;
 
 /**
- * J16 WeChat's answer to the login request reaches the app's wxapi.WXEntryActivity, which hands the code to the open
- * login page (WeChatCodeEvent); J15 the login page logs in with it; J17 a WeChat account without a phone binds one.
+ * WeChat's answer to the login request reaches the app's wxapi.WXEntryActivity, which hands the code to the open
+ * login page (WeChatCodeEvent); the login page logs in with it; a WeChat account without a phone binds one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {

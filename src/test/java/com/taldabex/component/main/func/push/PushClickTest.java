@@ -30,8 +30,8 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J87: a tapped push with the app's payload {channel, skip}: ClickPushDeal marks a message-box push read on the server
- * (A35) and opens the skip model's page.
+ * A tapped push with the app's payload {channel, skip}: ClickPushDeal marks a message-box push read on the server
+ * and opens the skip model's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J14: the skip model that menus, notices, pushes and links carry: its login and house gates, then the page of its
+ * The skip model that menus, notices, pushes and links carry: its login and house gates, then the page of its
  * number.
  */
 @RunWith(RobolectricTestRunner.class)

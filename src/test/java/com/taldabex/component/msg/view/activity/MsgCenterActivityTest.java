@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandIn;
 
 /**
- * J59/J60: the message centre that the home message icon opens: the user's unread messages with the count in the
+ * The message centre that the home message icon opens: the user's unread messages with the count in the
  * title; a message opens its detail (its skip model) and counts as read; "all read" clears the count and the home dot;
  * the read tab pages on.
  */

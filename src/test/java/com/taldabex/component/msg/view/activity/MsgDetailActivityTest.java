@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIn;
 
 /**
- * J60: the message detail that a skip model of number 5000 opens (from a push or a message): the user's own message,
+ * The message detail that a skip model of number 5000 opens (from a push or a message): the user's own message,
  * and the server's refusal of another user's one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIn;
 
 /**
- * J61: the message settings that the centre's "设置" opens: the push switch follows the user's config; turning it
+ * The message settings that the centre's "设置" opens: the push switch follows the user's config; turning it
  * off is saved by the server, and the config that the app then reloads keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,9 +41,9 @@ import standin.WeChatApp;
 import standin.StandInServer;
 
 /**
- * J47-J51 on the screens the owner reaches: apply a pass for a room and a purpose (J47), pick another room (J48),
- * the history, paged, opened and deleted (J49), the pass's code shared as an image (J50) and a link pass shared as a
- * link (J51) to a WeChat friend, against the server stand-in.
+ * Visitor passes on the screens the owner reaches: apply a pass for a room and a purpose, pick another room,
+ * the history, paged, opened and deleted, the pass's code shared as an image and a link pass shared as a
+ * link to a WeChat friend, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorPassTest {

@@ -29,7 +29,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J04: the ad page shows the kept ad for 3 s with a skip button and then the main screen; without a chosen community
+ * The ad page shows the kept ad for 3 s with a skip button and then the main screen; without a chosen community
  * it takes the default one from the server, and with the location the one nearest, keeping what is stored for it.
  */
 @RunWith(RobolectricTestRunner.class)

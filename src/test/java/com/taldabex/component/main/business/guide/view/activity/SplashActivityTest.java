@@ -36,7 +36,7 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * J03: the launcher screen asks for location and storage, enqueues the background sync (SplashService), and goes to
+ * The launcher screen asks for location and storage, enqueues the background sync (SplashService), and goes to
  * the main screen on the first start, to the ad page (GuideActivity) on a later one when an ad is kept.
  */
 @RunWith(RobolectricTestRunner.class)

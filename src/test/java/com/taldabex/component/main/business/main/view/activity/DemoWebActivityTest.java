@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.StandIn;
 
 /**
- * J66: the demo page for WeChat's H5 pay (no screen of the app opens it): the page with its appInfo, the `common`
+ * The demo page for WeChat's H5 pay (no screen of the app opens it): the page with its appInfo, the `common`
  * object's pay call without WeChat, and WeChat's pay link handed to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)

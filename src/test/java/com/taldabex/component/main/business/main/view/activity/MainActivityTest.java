@@ -51,8 +51,8 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * The main screen as the splash opens it (extra type "home"): J05 its tabs, J06 the update dialog and the urgent
- * notice, J07 the session events, J08 a link from the browser, J10 the shop tab, J11 the door tab.
+ * The main screen as the splash opens it (extra type "home"): its tabs, the update dialog and the urgent
+ * notice, the session events, a link from the browser, the shop tab, the door tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.StandIn;
 
-/** J13: all services of the chosen community, by group; a service opens its page through the skip model. */
+/** All services of the chosen community, by group; a service opens its page through the skip model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceActivityTest {

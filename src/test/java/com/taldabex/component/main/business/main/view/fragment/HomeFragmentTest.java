@@ -38,7 +38,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J09: the home tab of the main screen: the boards of the user's community from the server (the default one when
+ * The home tab of the main screen: the boards of the user's community from the server (the default one when
  * none is chosen), the door entry, the unread dot, and the kept boards when loading fails.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * J12: the mine tab: for a guest the login entry, the orders and the other services; for a user also the name, the
+ * The mine tab: for a guest the login entry, the orders and the other services; for a user also the name, the
  * integral, the default house and its community's property phone (dialled) from the server.
  */
 @RunWith(RobolectricTestRunner.class)
