@@ -77,11 +77,11 @@ public class QdDoorIml implements IOpenDoor {
     private void showResult(QDAccessResult accessResult, IDoorCallBack callBack) {
         if (accessResult.isSuccess()) {
             callBack.onSuccess();
-            LogUtils.dTag(TAG, new Object[]{"openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg()});
+            LogUtils.dTag(TAG, "openDoor success:" + accessResult.getErrCode() + accessResult.getErrMsg());
         } else {
             callBack.onError(accessResult.getErrCode(),accessResult.getErrMsg());
-            LogUtils.dTag(TAG, new Object[]{"openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg()});
-            LogUtils.dTag(TAG, new Object[]{"openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips()});
+            LogUtils.dTag(TAG, "openDoor error:" + accessResult.getErrCode() + accessResult.getErrMsg());
+            LogUtils.dTag(TAG, "openDoor error userTip::" + accessResult.getErrCode() + accessResult.getUserTips());
         }
     }
 
@@ -91,7 +91,7 @@ public class QdDoorIml implements IOpenDoor {
     public void getOpenDoorList(Context context, DoorParam doorParam, IGetOpenableDoorsCallback callback){
         // Each entry method returns silently on bad input, without a callback. A caller waiting on
         // its callback then never hears back.
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getProjectId())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getProjectId())){
             return;
         }
         mSdkManager.getOpenableDoorsByProjectId(doorParam.getProjectId(), callback);
@@ -109,7 +109,7 @@ public class QdDoorIml implements IOpenDoor {
                 .execute(new SimpleCallBack<SZBrickProject>() {
                     @Override
                     public void onError(ApiException e) {
-                        LogUtils.dTag(TAG, new Object[]{"getSZProjectId error:" + e.getMessage()});
+                        LogUtils.dTag(TAG, "getSZProjectId error:" + e.getMessage());
                         callBack.onProjectIdCallBack(null);
                     }
 
@@ -126,10 +126,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onQRCodeOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getQrCode())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getQrCode())){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"QRCodeOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "QRCodeOpen:" + JSON.toJSONString(doorParam));
         mSdkManager.openDoorByQRcode(doorParam.getQrCode(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -140,10 +140,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onNetOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callBack) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getDoorMac())){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getDoorMac())){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"NetOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "NetOpen:" + JSON.toJSONString(doorParam));
         mSdkManager.remoteOpenDoor(doorParam.getDoorMac(), new IOpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String s, QDAccessResult qdAccessResult) {
@@ -154,10 +154,10 @@ public class QdDoorIml implements IOpenDoor {
 
     @Override
     public void onBlueOpenDoor(Context context, DoorParam doorParam, final IDoorCallBack callback) {
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) ){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getUserId()) ){
             return;
         }
-        LogUtils.dTag("xiaoming", new Object[]{"blueOpen:" + JSON.toJSONString(doorParam)});
+        LogUtils.dTag("xiaoming", "blueOpen:" + JSON.toJSONString(doorParam));
         // Only the userId check gates this; the SDK call itself takes no parameters from
         // doorParam.
         mSdkManager.openDoor(new IOpenDoorCallback() {
@@ -172,14 +172,14 @@ public class QdDoorIml implements IOpenDoor {
     public void doorDataSyn(Context context, DoorParam doorParam) {
         // Sync needs a user id and at least one room. The result is only logged and never reported
         // to a caller.
-        if (doorParam == null || StringUtils.isEmpty((CharSequence) doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
+        if (doorParam == null || StringUtils.isEmpty(doorParam.getUserId()) || doorParam.getRooms() == null || doorParam.getRooms().size() <=0){
             return;
         }
 
         mSdkManager.syncDeviceFromServer(doorParam.getUserId(),doorParam.getRooms(), new ISyncDeviceCallback() {
             @Override
             public void onSyncDeviceResult(QDAccessResult qdAccessResult) {
-                LogUtils.dTag(TAG, new Object[]{"synData: " + qdAccessResult.getErrMsg()});
+                LogUtils.dTag(TAG, "synData: " + qdAccessResult.getErrMsg());
             }
         });
     }

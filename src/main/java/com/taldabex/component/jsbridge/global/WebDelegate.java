@@ -295,12 +295,12 @@ public class WebDelegate {
     public void qdH5Share(String title, String content, String image, String url) {
         ShareBean share = new QDAppShareBean();
         share.setType(ShareBean.ShareType.TextAndImage);
-        share.setTitle(StringUtils.isEmpty((CharSequence) title)?" ":title);
-        share.setText(StringUtils.isEmpty((CharSequence) content)?" ":content);
-        if(!StringUtils.isEmpty((CharSequence) url)){
+        share.setTitle(StringUtils.isEmpty(title)?" ":title);
+        share.setText(StringUtils.isEmpty(content)?" ":content);
+        if(!StringUtils.isEmpty(url)){
             share.setUrl(url);
         }
-        if(!StringUtils.isEmpty((CharSequence) image)){
+        if(!StringUtils.isEmpty(image)){
             share.setImageUrl(image);
         }
         ShareManager.getInstance().shareWithPanel(activity, share);
@@ -308,7 +308,7 @@ public class WebDelegate {
 
     @JavascriptInterface
     public void taldabexH5WXPay(final String url, final String referer) {
-        LogUtils.dTag("h5pay",new Object[]{"url: " + url,"referer: " + referer});
+        LogUtils.dTag("h5pay","url: " + url,"referer: " + referer);
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -422,7 +422,7 @@ public class WebDelegate {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 } else {
                     //  网络错误处理
                     if (webDelegateListener != null) {
@@ -441,7 +441,7 @@ public class WebDelegate {
 
             @Override
             public void onTelCall(WebView webView, String telCallUrl) {
-                if (!StringUtils.isEmpty((CharSequence) telCallUrl)) {
+                if (!StringUtils.isEmpty(telCallUrl)) {
                     String tel = telCallUrl.substring(4);
                     PhoneUtil.callPhone(activity, "确认拨打", tel);
                 }
@@ -696,7 +696,7 @@ public class WebDelegate {
 
 
     public void onResume() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webview.onResume();
             if (mFilePathCallback != null && !mIsSelectImg) {
                 mFilePathCallback.onReceiveValue(null);
@@ -712,7 +712,7 @@ public class WebDelegate {
     }
 
     public void onPause() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webview.onPause();
         }
     }

@@ -6,8 +6,6 @@ import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
-import com.taldabex.baselib.http.request.GetRequest;
-import com.taldabex.baselib.http.request.PostRequest;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.AppNormalConfig;
 import com.taldabex.component.basemodule.bean.DoorType;
@@ -43,16 +41,16 @@ public class NetUtils {
     public static void bindPushToken(String pushToken) {
         // Skipped when logged out; failures are only logged, not retried.
         if (UserInfoUtil.instance().isLogin()) {
-            ((PostRequest) EasyHttp.post(MainApiCommonConstant.MSG_PUSHTOKEN).params("mobileOsType", "1")
-                    .params("pushToken", pushToken)).execute(new SimpleCallBack<Object>() {
+            EasyHttp.post(MainApiCommonConstant.MSG_PUSHTOKEN).params("mobileOsType", "1")
+                    .params("pushToken", pushToken).execute(new SimpleCallBack<Object>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"服务器刷新token：" + e.getCode() + e.getMessage()});
+                    LogUtils.dTag("appdev", "服务器刷新token：" + e.getCode() + e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(Object bean) {
-                    LogUtils.dTag("appdev", new Object[]{"服务器刷新成功"});
+                    LogUtils.dTag("appdev", "服务器刷新成功");
                 }
             });
         }
@@ -66,7 +64,7 @@ public class NetUtils {
             EasyHttp.post(MainApiCommonConstant.VISITOR_ROOM_LIST).execute(new SimpleCallBack<RoomsBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"请求我的房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求我的房屋失败：" + e.getMessage());
                 }
 
                 @Override
@@ -79,13 +77,13 @@ public class NetUtils {
                         // just written or just cleared.
                         MainHelper.setOwnerIdByUserRooms();
                         UserConstants.isHaveHouse = true;
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取房屋：" + GsonUtils.toJson(bean));
                     } else {
                         UserConstants.isHaveHouse = false;
                         FileCacheManager.getInstance().removeUserRooms();
                         FileCacheManager.getInstance().removeUserRoomIds();
                         MainHelper.setOwnerIdByUserRooms();
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取房屋为空"});
+                        LogUtils.dTag("appdev", "服务端获取房屋为空");
                     }
                 }
             });
@@ -100,13 +98,13 @@ public class NetUtils {
     public static void getDoorTypeList() {
         // Needs a project id; without one nothing is requested and door settings stay as they
         // were.
-        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
-            ((GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
-                    .params("projectId", UserInfoUtil.instance().getProjectId())).execute(new SimpleCallBack<DoorTypeBean>() {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
+            EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
+                    .params("projectId", UserInfoUtil.instance().getProjectId()).execute(new SimpleCallBack<DoorTypeBean>() {
                 @Override
                 public void onError(ApiException e) {
                     BaseSpManager.getInstance().setEnableDoor(false);
-                    LogUtils.dTag("appdev", new Object[]{"请求门禁开门方式失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求门禁开门方式失败：" + e.getMessage());
                     // A failed request disables the door but keeps any cached door types; the icon
                     // is refreshed so the home page reflects the flag.
                     showDoorIcon();
@@ -128,12 +126,12 @@ public class NetUtils {
                                 return;
                             }
                         }
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取门禁开门方式：" + GsonUtils.toJson(bean));
                     } else {
                         FileCacheManager.getInstance().removeProjectDoorType();
                         BaseSpManager.getInstance().setEnableDoor(false);
                         showDoorIcon();
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取门禁开门方式为空"});
+                        LogUtils.dTag("appdev", "服务端获取门禁开门方式为空");
                     }
                 }
             });
@@ -149,7 +147,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.MINE_DEFALT_ROOM).execute(new SimpleCallBack<MineBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"请求我的默认房屋失败：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "请求我的默认房屋失败：" + e.getMessage());
                 }
 
                 @Override
@@ -157,7 +155,7 @@ public class NetUtils {
                     // A null body leaves the cached default room unchanged.
                     if (bean != null) {
                         FileCacheManager.getInstance().saveMineDefaultRoom(bean);
-                        LogUtils.dTag("appdev", new Object[]{"服务端获取我的默认房屋：" + GsonUtils.toJson(bean)});
+                        LogUtils.dTag("appdev", "服务端获取我的默认房屋：" + GsonUtils.toJson(bean));
                     }
                 }
             });
@@ -172,14 +170,14 @@ public class NetUtils {
         EasyHttp.get(MainApiCommonConstant.APP_CONFIG).execute(new SimpleCallBack<AppNormalConfig>() {
             @Override
             public void onError(ApiException e) {
-                LogUtils.dTag("appdev", new Object[]{"app配置：" + e.getMessage()});
+                LogUtils.dTag("appdev", "app配置：" + e.getMessage());
             }
 
             @Override
             public void onSuccess(AppNormalConfig bean) {
                 // A null body is stored as an empty string, which later reads back as null.
                 AppCommonSpManager.getInstance().setAppNormalConfig(bean);
-                LogUtils.dTag("appdev", new Object[]{"app配置：" + GsonUtils.toJson(bean)});
+                LogUtils.dTag("appdev", "app配置：" + GsonUtils.toJson(bean));
             }
         });
     }
@@ -192,7 +190,7 @@ public class NetUtils {
             EasyHttp.get(MainApiCommonConstant.USER_MESSAGE).execute(new SimpleCallBack<UserConfigBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "用户配置：" + e.getMessage());
                 }
 
                 @Override
@@ -201,7 +199,7 @@ public class NetUtils {
                     // The update event is posted only after the config is stored, so listeners
                     // that read it see the new value.
                     EventBusUtils.post(new MsgEvent<>(256, "msg_update"));
-                    LogUtils.dTag("appdev", new Object[]{"用户配置：" + GsonUtils.toJson(bean)});
+                    LogUtils.dTag("appdev", "用户配置：" + GsonUtils.toJson(bean));
                 }
             });
 
@@ -214,11 +212,11 @@ public class NetUtils {
      * 广告页面数据
      */
     public static void getAdData() {
-        if (!StringUtils.isEmpty((CharSequence) UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             EasyHttp.get(MainApiCommonConstant.AD_DATA).execute(new SimpleCallBack<AdData>() {
                 @Override
                 public void onError(ApiException e) {
-                    LogUtils.dTag("appdev", new Object[]{"广告页：" + e.getMessage()});
+                    LogUtils.dTag("appdev", "广告页：" + e.getMessage());
                     // A failed request clears the stored ad so no stale ad is shown.
                     AppCommonSpManager.getInstance().setAdData(null);
                 }
@@ -226,7 +224,7 @@ public class NetUtils {
                 @Override
                 public void onSuccess(AdData bean) {
                     AppCommonSpManager.getInstance().setAdData(bean);
-                    LogUtils.dTag("appdev", new Object[]{"广告页：" + GsonUtils.toJson(bean)});
+                    LogUtils.dTag("appdev", "广告页：" + GsonUtils.toJson(bean));
                 }
             });
 
@@ -243,7 +241,7 @@ public class NetUtils {
         req.setIds(ids);
         // The server expects the ids as a list, so a single message id is wrapped in one.
         String json = JSON.toJSONString(req);
-        ((PostRequest) EasyHttp.post(MainApiCommonConstant.SET_MSG_READ).upJson(json)).execute(new SimpleCallBack<Object>() {
+        EasyHttp.post(MainApiCommonConstant.SET_MSG_READ).upJson(json).execute(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
                 e.getCode();

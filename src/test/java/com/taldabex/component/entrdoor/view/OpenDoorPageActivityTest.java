@@ -23,6 +23,7 @@ import com.taldabex.component.basemodule.utils.StringDealUtil;
 import com.taldabex.component.entrdoor.bean.OpenDoorLogBean;
 import com.taldabex.component.entrdoor.cache.OpenDoorSpCacheManager;
 import com.taldabex.component.entrdoor.route.DoorRouterIml;
+import com.taldabex.component.iotdoor.dooriml.QdDoorIml;
 import com.taldabex.component.login.view.activity.LoginActivity;
 import com.taldabex.component.main.business.guide.view.activity.SplashActivity;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
@@ -55,10 +56,10 @@ import standin.StandIn;
 import standin.StandInServer;
 
 /**
- * The door jobs of the app from its start (splash, background sync, home tab) for a logged-in user: J30 the home door
- * icon by the default pass mode, J31 the door page (Bluetooth, QR code, server; the open log), J32 the door list, J33
- * the pass modes offered after a failure, J34 the default pass mode, J35 the location interceptor, J36 the house
- * interceptor letting an owner pass, J37 DoorService (the doors synced at the start, a scanned door code), J38 the
+ * The door jobs of the app from its start (splash, background sync, home tab) for a logged-in user: the home door
+ * icon by the default pass mode, the door page (Bluetooth, QR code, server; the open log), the door list,
+ * the pass modes offered after a failure, the default pass mode, the location interceptor, the house
+ * interceptor letting an owner pass, DoorService (the doors synced at the start, a scanned door code), the
  * strategy loader. (A user without a house: main.router.HouseAuthInterceptorTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +96,10 @@ public class OpenDoorPageActivityTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         Robolectric.buildService(SplashService.class).create().get().onHandleWork(new Intent());
         HomeFragment home = (HomeFragment) Robolectric.buildActivity(MainActivity.class, main).setup().get().getCurrentFragment();
+        // the door sync has written both its V2 and its V4 doors
         StandIn.await(() -> BaseSpManager.getInstance().getEnableDoor()
-                && (!withHouse || !UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(userId).isEmpty()));
+                && (!withHouse || !UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(userId).isEmpty()
+                && !QdDoorIml.mSdkManager.mSyncDataLock.get()));
         return home;
     }
 

@@ -140,7 +140,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
                 locationData.setLongitude(longitude);
                 BaseSpManager.getInstance().putObj("gd_location", locationData);
                 // Only caches the location; unlike GuideActivity, no project lookup is made here.
-                LogUtils.dTag(BasePermissionActivity.TAG, new Object[]{"location:" + latitude + "    " + longitude});
+                LogUtils.dTag(BasePermissionActivity.TAG, "location:" + latitude + "    " + longitude);
             }
 
             public void locationError() {
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goMain() {
-        if (StringUtils.isEmpty((CharSequence) this.type)) {
+        if (StringUtils.isEmpty(this.type)) {
             PageHelper.startMainActivity();
         } else {
             PageHelper.startMainActivity(this.mContext, "home", this.type, this.pushData);
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseMvpComponentActivity {
     }
 
     private void goGuide(AdData adData) {
-        if (StringUtils.isEmpty((CharSequence) this.type)) {
+        if (StringUtils.isEmpty(this.type)) {
             PageHelper.startGuideActivity(adData);
         } else {
             // A push launch goes straight to the main screen even when an ad is cached.
