@@ -87,13 +87,8 @@ public class UserManager {
 	 * 获取用户信息
 	 */
 	public synchronized UserInfo getUserInfo() {
-		long innerAppUserId = userInfo.getInnerAppUserIdV2();
-		if (innerAppUserId == 0L) {
-			// A zero V2 id stays unresolved in the returned copy; the stored field stays 0, so
-			// the init merge can still fill it in later.
-			innerAppUserId = 0L;
-		}
-		return new UserInfo(userInfo.getOuterAppUserId(), innerAppUserId, userInfo.getInnerAppUserIdV4(), userInfo.getRoomList());
+		// A zero V2 id is returned as it is, unresolved, until the init merge or the server fills it in.
+		return new UserInfo(userInfo.getOuterAppUserId(), userInfo.getInnerAppUserIdV2(), userInfo.getInnerAppUserIdV4(), userInfo.getRoomList());
 	}
 
 	/**

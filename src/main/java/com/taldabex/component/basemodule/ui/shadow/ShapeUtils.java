@@ -80,9 +80,8 @@ public final class ShapeUtils {
       if (topRightRad > sumRad) topRightRad = sumRad;
       if (bottomRightRad > sumRad) bottomRightRad = sumRad;
       if (bottomLeftRad > sumRad) bottomLeftRad = sumRad;
-      // When the shape is square and all four radii equal the cap, a circle of that radius is
-      // returned instead of the curved path. It is centred at left + cap and top + cap, so it
-      // fills the shape only when width equals height.
+      // When the shape is square and all four radii equal the cap, a circle of that radius,
+      // centred at left + cap and top + cap, is returned instead of the curved path.
       if (topLeftRad == topRightRad && topRightRad == bottomRightRad && bottomRightRad == bottomLeftRad&& topLeftRad==sumRad && width == height) {
          path.addCircle(left + sumRad, top + sumRad, sumRad, Path.Direction.CW);
          return path;
