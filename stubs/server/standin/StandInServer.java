@@ -219,6 +219,11 @@ public class StandInServer {
         return state.getAsJsonArray(key);
     }
 
+    /** List key as JSON text, read under the lock that the routes write it under. */
+    public synchronized String json(String key) {
+        return list(key).toString();
+    }
+
     /** The first object of list key whose field equals value, or null. */
     public synchronized JsonObject find(String key, String field, String value) {
         for (JsonElement e : list(key)) {

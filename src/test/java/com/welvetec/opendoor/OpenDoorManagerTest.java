@@ -159,7 +159,7 @@ public class OpenDoorManagerTest {
         assertEquals(900001L, ByteBuffer.wrap(door.heardAdvertisement).getLong());
         assertEquals(880001L, door.cards.get(0).getAsJsonObject().get("card_no").getAsLong());
         StandIn.await(() -> server.list("doorPassLogs").size() > logsBefore);
-        assertTrue(server.list("doorPassLogs").toString().contains("A1B2C3D4E5F6"));
+        assertTrue(server.json("doorPassLogs").contains("A1B2C3D4E5F6"));
 
         // the same door opens again, with no card left to hand over
         Result again = new Result();
@@ -207,7 +207,7 @@ public class OpenDoorManagerTest {
 
         assertEquals(0, (int) remote.code);
         assertEquals(0, (int) qr.code);
-        String openings = server.list("doorOpenings").toString();
+        String openings = server.json("doorOpenings");
         assertEquals(before + 2, server.list("doorOpenings").size());
         assertTrue(openings.contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
         assertTrue(openings.contains("\"mac\":\"A1B2C3D4E5F6\",\"pass_id\":1,\"pass_type\":3"));
@@ -243,7 +243,7 @@ public class OpenDoorManagerTest {
 
         assertTrue(password.get().matches("\\d{6}"));
         assertTrue(link.get().startsWith(StandInServer.BASE_URL + "/visit?code="));
-        assertTrue(server.list("doorVisitorPasses").toString().contains("\"inner_app_user_id\":900001"));
+        assertTrue(server.json("doorVisitorPasses").contains("\"inner_app_user_id\":900001"));
     }
 
     @Test

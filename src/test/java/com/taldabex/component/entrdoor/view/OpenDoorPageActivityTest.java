@@ -248,7 +248,7 @@ public class OpenDoorPageActivityTest {
         assertEquals("3", page.doorParam.getType());
         StandIn.await(() -> StandIn.texts(page.mLlResult).contains("开门成功，请通行"));
         assertEquals(before + 1, server.list("doorOpenings").size());
-        assertTrue(server.list("doorOpenings").toString().contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
+        assertTrue(server.json("doorOpenings").contains("\"mac\":\"B1C2D3E4F5A6\",\"pass_id\":1,\"pass_type\":14"));
         StandIn.await(() -> server.list("openDoorLogs").size() == 1);
         assertEquals("网络", server.list("openDoorLogs").get(0).getAsJsonObject().get("passMode").getAsString());
     }
@@ -313,7 +313,7 @@ public class OpenDoorPageActivityTest {
         assertEquals("2", page.doorParam.getType());
         StandIn.await(() -> StandIn.texts(page.mLlResult).contains("开门成功，请通行"));
         assertEquals(before + 1, server.list("doorOpenings").size());
-        assertTrue(server.list("doorOpenings").toString().contains("\"mac\":\"A1B2C3D4E5F6\",\"pass_id\":1,\"pass_type\":3"));
+        assertTrue(server.json("doorOpenings").contains("\"mac\":\"A1B2C3D4E5F6\",\"pass_id\":1,\"pass_type\":3"));
         StandIn.await(() -> server.list("openDoorLogs").size() == 1);
         assertEquals("二维码", server.list("openDoorLogs").get(0).getAsJsonObject().get("passMode").getAsString());
     }
