@@ -161,9 +161,9 @@ public class VisitorActivity extends BaseMvpComponentActivity<VisitorView, Visit
         mLlRoomContain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the current room id so the picker can preselect it; the picker's result
-                // arrives in onActivityResult under request code 100.
-                PageHelper.gotoMineRoomCheckForResultActivity(mContext, roomDto.getRoomId(), 100);
+                // Passes the current room id, if any, so the picker can preselect it; the picker's
+                // result arrives in onActivityResult under request code 100.
+                PageHelper.gotoMineRoomCheckForResultActivity(mContext, roomDto != null ? roomDto.getRoomId() : "", 100);
             }
         });
     }

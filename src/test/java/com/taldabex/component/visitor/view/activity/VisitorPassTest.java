@@ -127,6 +127,17 @@ public class VisitorPassTest {
     }
 
     @Test
+    public void aUserWithNoRoomYetOpensTheRoomPicker() {
+        StandIn.logIn("1002");
+        VisitorActivity apply = open(VisitorActivity.class, new Intent(app, VisitorActivity.class));
+        StandIn.await(() -> apply.purposeBeanList != null);
+        assertNull(apply.roomDto);
+
+        apply.findViewById(R.id.ll_room_contain).performClick();
+        assertEquals("", next(RoomCheckActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void pickingAnotherRoomBringsItsPurposesAndALinkPass() {
         // the owner's second room (R2001), in a community whose passes are links, is certified now
         for (JsonObject relation : server.findAll("roomRelations", "userId", "1001")) {
