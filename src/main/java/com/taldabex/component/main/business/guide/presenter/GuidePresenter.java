@@ -5,6 +5,7 @@ import com.taldabex.baselib.http.callback.CallBack;
 import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
+import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.main.business.guide.bean.ProjectBean;
 import com.taldabex.component.main.business.guide.mvpview.GuideView;
 import com.taldabex.component.main.global.NetUtils;
@@ -21,8 +22,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
 
     public void getBannerData() {
-        // The project id is fixed here and is not taken from the stored city project.
-        EasyHttp.get(MainApiCommonConstant.HOME_BANNER).params("projectId", "6181019399602801")
+        EasyHttp.get(MainApiCommonConstant.HOME_BANNER).params("projectId", UserInfoUtil.instance().getProjectId())
                 .execute(new CallBack<String>() {
                     @Override
                     public void onStart() {
@@ -51,7 +51,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
 
     public void getNoticeData() {
         // Asks for the first page of 4 notices.
-        EasyHttp.get(MainApiCommonConstant.HOME_NOTICE).params("projectId", "6181019399602801")
+        EasyHttp.get(MainApiCommonConstant.HOME_NOTICE).params("projectId", UserInfoUtil.instance().getProjectId())
                 .params("pageNum", "1")
                 .params("pageSize", "4")
                 .execute(new CallBack<String>() {
@@ -82,7 +82,7 @@ public class GuidePresenter extends BaseMvpPresent<GuideView> {
      * 首页服务
      */
     public void getServiceData() {
-        EasyHttp.get(MainApiCommonConstant.MENU_INDEX).params("projectId", "6181019399602801")
+        EasyHttp.get(MainApiCommonConstant.MENU_INDEX).params("projectId", UserInfoUtil.instance().getProjectId())
                 .execute(new CallBack<String>() {
                     @Override
                     public void onStart() {
