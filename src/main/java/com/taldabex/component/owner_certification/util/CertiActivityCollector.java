@@ -39,14 +39,17 @@ public class CertiActivityCollector {
      */
     public static boolean isExsitStackActivity(Activity activity) {
         // True if this instance is listed, or if the second-to-last entry has the same class.
-        // Needs at least two entries.
-        return activities.contains(activity) || activities.get(activities.size() - 2).getClass() == activity.getClass();
+        return activities.contains(activity)
+                || (activities.size() > 1 && activities.get(activities.size() - 2).getClass() == activity.getClass());
     }
 
     /**
      * 是否在堆栈中存在待check的类
      */
     public static boolean isBeforeStackOverJobActivity(Activity checkActivity, String overOnClassName) {
+        if (activities.size() < 2) {
+            return false;
+        }
         Activity beforeActivity = activities.get(activities.size() - 2);
         String beforeActivityClassNmae = beforeActivity.getClass().getSimpleName();
         boolean isExsitStackActivity = activities.contains(beforeActivity) && overOnClassName.equals(beforeActivityClassNmae);
@@ -58,7 +61,11 @@ public class CertiActivityCollector {
      */
     public static void removeBeforeStackActivity(Activity checkActivity, String overOnClassName) {
         // Finishes and drops the entry below the top only when the top's simple class name matches
-        // checkActivity and the entry below is named overOnClassName. Needs at least two entries.
+        // checkActivity and the entry below is named overOnClassName; with fewer than two entries
+        // nothing is dropped.
+        if (activities.size() < 2) {
+            return;
+        }
         Activity lastActivity = activities.get(activities.size() - 1);
         Activity beforeActivity = activities.get(activities.size() - 2);
 
