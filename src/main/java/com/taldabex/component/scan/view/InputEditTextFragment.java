@@ -185,6 +185,7 @@ public final class InputEditTextFragment extends Fragment implements SurfaceHold
 		// Keeps the screen on while scanning.
 		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		hasSurface = false;
+		cameraManager = new CameraManager(getActivity().getApplication());
 	}
 
 	@Override
