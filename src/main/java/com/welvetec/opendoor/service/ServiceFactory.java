@@ -201,7 +201,7 @@ public class ServiceFactory {
         getTransformedAppUserIdV4(appUserId, new ResultCallback<Long>() {
                     @Override
                     public void onResult(Long innerUserId, String errMsg) {
-                        // A null id comes only from onError in getTransformedAppUserIdV4.
+                        // A null id comes from onError or a null response in getTransformedAppUserIdV4.
                         if (innerUserId != null) {
                             // 更新缓存信息
                             UserManager.getInstance().updateInnerAppUserIdV4(appUserId, innerUserId);
@@ -278,9 +278,9 @@ public class ServiceFactory {
             public void onSuccess(InnerUserIdResp response) {//请求成功
                 Logdeal.D("ServiceFactory", " getTransformedAppUserIdV4...onSuccess:" + response);
                 if (callback != null) {
-                    // The inner id is passed through as returned. A null result here would be
+                    // The inner id is passed through as returned; a null response or id is
                     // treated by the caller as a failure.
-                    callback.onResult(response.getInnerUserId(), "");
+                    callback.onResult(response != null ? response.getInnerUserId() : null, "");
                 }
             }
 
