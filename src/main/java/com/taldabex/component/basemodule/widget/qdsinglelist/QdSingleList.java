@@ -41,16 +41,16 @@ public class QdSingleList extends RelativeLayout {
     public boolean mShowIcon = true;
     public String  mTitleText;
     /**
-     * -1 in mTitleColor, mTitleSize, mDescColor and mDescSize means "not set", and the view keeps
-     * its layout value.
+     * null in mTitleColor and mDescColor, and -1 in mTitleSize and mDescSize, mean "not set", and
+     * the view keeps its layout value.
      */
-    public int     mTitleColor;
+    public Integer mTitleColor;
     public float   mTitleSize;
     /** 标题样式，粗体或非粗体。 */
     public int     mTitleStyle;
 
     public String  mDescText;
-    public int     mDescColor;
+    public Integer mDescColor;
     public float   mDescSize;
 
     /** 是否显示描述。 */
@@ -80,12 +80,14 @@ public class QdSingleList extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.qd_base_QdSingleList);
         mIcon = typedArray.getDrawable(R.styleable.qd_base_QdSingleList_qd_base_qsl_icon);
         mTitleText = typedArray.getString(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleText);
-        mTitleColor = typedArray.getColor(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleColor, -1);
+        mTitleColor = typedArray.hasValue(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleColor)
+                ? typedArray.getColor(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleColor, 0) : null;
         mTitleSize = typedArray.getDimension(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleSize, -1);
         mTitleStyle = typedArray.getInt(R.styleable.qd_base_QdSingleList_qd_base_qsl_titleStyle, TITLE_STYLE_NORMAL);
 
         mDescText = typedArray.getString(R.styleable.qd_base_QdSingleList_qd_base_qsl_descText);
-        mDescColor = typedArray.getColor(R.styleable.qd_base_QdSingleList_qd_base_qsl_descColor, -1);
+        mDescColor = typedArray.hasValue(R.styleable.qd_base_QdSingleList_qd_base_qsl_descColor)
+                ? typedArray.getColor(R.styleable.qd_base_QdSingleList_qd_base_qsl_descColor, 0) : null;
         mDescSize = typedArray.getDimension(R.styleable.qd_base_QdSingleList_qd_base_qsl_descSize, -1);
         mShowDesc = typedArray.getBoolean(R.styleable.qd_base_QdSingleList_qd_base_qsl_showDesc, false);
 
@@ -114,7 +116,7 @@ public class QdSingleList extends RelativeLayout {
         if (mShowDesc) {
             qdSingleListDesc.setVisibility(VISIBLE);
             qdSingleListDesc.setText(mDescText);
-            if (mDescColor != -1) {
+            if (mDescColor != null) {
                 qdSingleListDesc.setTextColor(mDescColor);
             }
             // getDimension returned pixels, so the size is applied in pixels here.
@@ -143,7 +145,7 @@ public class QdSingleList extends RelativeLayout {
             qdSingleListTitle.getPaint().setFakeBoldText(true);
         }
 
-        if (mTitleColor != -1) {
+        if (mTitleColor != null) {
             qdSingleListTitle.setTextColor(mTitleColor);
         }
         if (mTitleSize != -1) {
@@ -243,8 +245,7 @@ public class QdSingleList extends RelativeLayout {
      * @param color 描述文本颜色。
      */
     public void showDesc(String desc, int color) {
-        // Color is stored before showDesc so that updateDesc applies it. Passing -1 leaves the
-        // current color unchanged.
+        // Color is stored before showDesc so that updateDesc applies it.
         mDescColor = color;
         showDesc(desc);
     }
